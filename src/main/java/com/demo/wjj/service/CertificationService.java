@@ -1,0 +1,106 @@
+package com.demo.wjj.service;
+
+import com.demo.wjj.po.Agent;
+import com.demo.wjj.po.UserInfo;
+import com.demo.wjj.utils.ApiResult;
+
+import java.util.List;
+
+/**
+ * 设备认证信息
+ *
+ */
+public interface CertificationService {
+
+    /**
+     * 获取用户认证信息
+     *
+     * @param openId   openId
+     * @param diggerId diggerId
+     */
+    UserInfo getUserInfo(String openId, String diggerId);
+
+    /**
+     * 获取用户认证信息
+     *
+     * @param agentId  agentId
+     * @param diggerId diggerId
+     */
+    List<UserInfo> getUserInfoByAgent(String agentId, String diggerId);
+
+    /**
+     * 根据用户id 和openId 获取认证信息
+     *
+     * @param userId   userId
+     * @param diggerId diggerId
+     * @param openId   openId
+     */
+    UserInfo getUserInfoByAgentAndOpenId(String userId, String diggerId, String openId);
+
+    /**
+     * 删除用户详情
+     *
+     * @param userDetailsId
+     */
+    int deleteUserInfo(String userDetailsId);
+
+    /**
+     * 查询设备是否在维保
+     * @param userInfo     userInfo
+     * @param serialNumber serialNumber
+     * @param userId       userId
+     * @param openId       openId
+     * @return ApiResult
+     */
+    ApiResult getUserVerifycation(UserInfo userInfo, Agent agent, String serialNumber, String userId, String openId);
+
+    /***
+     * 对身份证实名认证
+     * @param idCard 身份证号
+     * @param name 姓名
+     * @return ApiResult
+     */
+    ApiResult checkIdCardVerification(String idCard, String name);
+
+    /**
+     * 银行卡认证
+     * @param bankCard 银行卡号
+     * @return ApiResult
+     */
+    ApiResult bankCardVerification(String bankCard);
+
+    /**
+     * 查询使用说明
+     *
+     * @return 使用说明
+     */
+    ApiResult getExplainInfo();
+
+    /**
+     * 信息录入后认证
+     *
+     * @param userInfo
+     * @return ApiResult
+     */
+    ApiResult saveUserInfo(UserInfo userInfo);
+
+    /**
+     * Takes the agent twice, once as agentId and once as an Agent, and nothing here requires the
+     * two to match. Here content comes before title, but verificationSend in WeiXinMsgPushService
+     * takes title before content. Both are Strings, so swapping them still compiles. Returns
+     * ApiResult, not a boolean.
+     */
+    ApiResult sendUserVerification(String content, String title, String agentId, Agent agent, String shopCode, String userId);
+
+
+    /**
+     * 查询用户列表信息
+     * @return ApiResult
+     */
+    ApiResult getUserVerificationList(String openId);
+    /**
+     * 根据身份认证更新用户信息
+     *
+     */
+    int updateUserInfoByIdCard(String realname,String idCard);
+}

@@ -1,0 +1,85 @@
+package com.demo.wjj.service;
+
+import com.demo.wjj.po.DiggerAgent;
+
+/**
+ * 掘客
+ *
+ */
+public interface DiggerAgentService {
+    /**
+     * 保存掘客用户
+     * @param diggerAgent 掘客用户
+     * @return 是否保存成功
+     */
+    boolean save(DiggerAgent diggerAgent);
+
+    /***
+     * 是否存在OPENID
+     * @param miniAppId 小程序APPID
+     * @param openId 微信用户OPENID
+     * @return 是否存在
+     */
+    boolean existsOpenId(String miniAppId, String openId);
+
+    /***
+     * 是否存在电话号码
+     * @param miniAppId 小程序APPID
+     * @param mobile 微信用户电话号码
+     * @return 是否存在
+     */
+    boolean existsMobile(String miniAppId, String mobile);
+
+
+    /**
+     * 获取掘客用户
+     * @param miniAppId 小程序APPID
+     * @param openId 微信用户OPENID
+     * @return 掘客用户
+     */
+    DiggerAgent getDiggerAgent(String miniAppId, String openId);
+
+    /**
+     * 获取掘客用户
+     * @param miniAppId 小程序APPID
+     * @param openId 微信用户OPENID
+     * @return 掘客用户
+     */
+    DiggerAgent getDiggerAgentTop(String miniAppId, String openId);
+
+    /**
+     * 解绑掘客用户
+     * @param miniAppId 小程序APPID
+     * @param openId 微信用户OPENID
+     * @return 是否解绑成功
+     */
+    boolean unbindDiggerAgent(String miniAppId, String openId);
+
+    boolean updateTp(String id, String tp);
+
+
+    DiggerAgent getOne(String id);
+
+    /**
+     * integral is a boxed Integer, so a null argument compiles.
+     */
+    boolean updateIntegral(String id, Integer integral);
+
+    /**
+     * Named for member level, but its argument is grow_value, a boxed Integer.
+     */
+    boolean updateMemberLevel(String id, Integer grow_value);
+
+    /**
+     * updateState and updateStatus differ by one word and both take only an ID; check which one a
+     * caller means.
+     */
+    boolean updateState(String id);
+
+    boolean updateStatus(String id);
+
+    /**
+     * Changes the OpenID and registerStatus together, by record ID.
+     */
+    boolean updateOpenId(String id, String wxOpenId, String registerStatus);
+}

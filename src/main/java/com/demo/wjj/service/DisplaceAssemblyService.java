@@ -1,0 +1,24 @@
+package com.demo.wjj.service;
+
+import com.demo.wjj.bo.DisplaceDetailBo;
+import com.demo.wjj.bo.DisplaceListBo;
+
+import java.util.List;
+
+/**
+ * Both methods return nothing, so any result is written into the objects passed in.
+ */
+public interface DisplaceAssemblyService {
+    /***
+     * 组装列表扩展字段
+     * @param displaceList 列表List
+     */
+    void assembleListAttrContent(List<DisplaceListBo> displaceList);
+
+    /**
+     * 组装详情
+     * @param userId
+     * @param displaceDetail 组装详情
+     */
+    void assembleDetails(String userId, DisplaceDetailBo displaceDetail);
+}

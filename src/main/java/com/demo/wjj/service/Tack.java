@@ -1,0 +1,7 @@
+package com.demo.wjj.service;
+
+import org.springframework.stereotype.Component;
+
+@Component
+public class Tack {
+}

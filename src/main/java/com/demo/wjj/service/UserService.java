@@ -1,0 +1,44 @@
+package com.demo.wjj.service;
+
+import com.demo.wjj.bo.UserRegisterBo;
+import com.demo.wjj.utils.ExecuteResult;
+
+/**
+ * 用户
+ *
+ */
+public interface UserService {
+    /**
+     * 用户注册
+     *
+     * @param userRegisterBo 用户信息
+     * @return 是否注册
+     */
+    ExecuteResult<Boolean> register(UserRegisterBo userRegisterBo);
+
+    /**
+     * 查询用户是否登录完成
+     *
+     * @param openId 用户ID
+     * @param miniAppId 小程序APPID
+     * @return 用户是否登录
+     */
+    boolean querySale (String openId, String miniAppId);
+
+    /**
+     * 校验掘客是否有id或错误
+     * @param openId 用户ID
+     * @param miniAppId 小程序APPID
+     * @return 用户是否有效
+     */
+    boolean queryDiggerAgent(String openId, String miniAppId);
+
+
+    /**
+     * 解绑用户
+     * @param miniAppId 小程序APPID
+     * @param openId 微信用户OPENID
+     * @return 是否解绑成功
+     */
+    boolean unbindUser(String miniAppId, String openId,String roleType);
+}

@@ -1,0 +1,33 @@
+package com.demo.wjj.service;
+
+import com.demo.wjj.po.WeiXinPlatformAuthorization;
+
+import java.util.List;
+
+/**
+ * 微信授权平台
+ *
+ */
+public interface WeiXinPlatformAuthorizationService {
+    /**
+     * 保存微信授权平台
+     * @param weiXinPlatformAuthorization 微信授权平台
+     * @return 是否保存成功
+     */
+    boolean save(WeiXinPlatformAuthorization weiXinPlatformAuthorization);
+
+    /**
+     * 获取微信授权平台
+     * @return 微信授权平台列表
+     */
+    List<WeiXinPlatformAuthorization> getPlatformAuthorization();
+
+    /**
+     * 更新accessToken及refreshToken
+     * @param id ID
+     * @param accessToken 授权平台令牌
+     * @param refreshToken 刷新令牌
+     * @return 是否修改成功
+     */
+    boolean updateAccessTokenAndRefreshToken(String id, String accessToken, String refreshToken);
+}

@@ -1,0 +1,13 @@
+package com.demo.wjj.utils;
+
+import java.util.UUID;
+
+public class UuidUtils {
+
+    public static String generate() {
+        String split = "-";
+        String replace = "";
+        // 36 characters minus 4 hyphens leaves 32 lowercase hex characters.
+        return UUID.randomUUID().toString().replaceAll(split, replace);
+    }
+}
