@@ -29,13 +29,13 @@ public interface AgentService {
     Agent getAgentOfAppId(String appId);
 
     /**
-     * 修改经销商用户信息
-     * @param id ID
-     * @param userName 姓名
-     * @param userPhone 手机号
+     * 修改经销商授权信息
+     * @param id 经销商ID
+     * @param authorizerAppId 授权方APPID
+     * @param name 授权方名称
      * @return 是否修改成功
      */
-    boolean updateAgentInfo(String id, String userName, String userPhone);
+    boolean updateAgentInfo(String id, String authorizerAppId, String name);
 
     /**
      * 同步小程序AppId

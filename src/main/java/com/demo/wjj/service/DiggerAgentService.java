@@ -66,9 +66,9 @@ public interface DiggerAgentService {
     boolean updateIntegral(String id, Integer integral);
 
     /**
-     * Named for member level, but its argument is grow_value, a boxed Integer.
+     * 更新会员等级
      */
-    boolean updateMemberLevel(String id, Integer grow_value);
+    boolean updateMemberLevel(String id, Integer level);
 
     /**
      * updateState and updateStatus differ by one word and both take only an ID; check which one a
@@ -79,7 +79,11 @@ public interface DiggerAgentService {
     boolean updateStatus(String id);
 
     /**
-     * Changes the OpenID and registerStatus together, by record ID.
+     * 手机号已绑定时更新其微信OPENID, 并置为绑定状态
+     * @param agentId 经销商ID
+     * @param mobile 电话号码
+     * @param openId 微信用户OPENID
+     * @return 是否更新成功
      */
-    boolean updateOpenId(String id, String wxOpenId, String registerStatus);
+    boolean updateOpenId(String agentId, String mobile, String openId);
 }

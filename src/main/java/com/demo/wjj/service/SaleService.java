@@ -55,8 +55,11 @@ public interface SaleService {
     boolean unbind(String diggerId, String openId);
 
     /**
-     * Takes the record ID, unlike the lookups above, which use diggerId with an openId or mobile.
-     * Sale defines its binding status values as "1" for bound and "0" for unbound.
+     * 手机号已绑定时更新其微信OPENID, 并置为绑定状态
+     * @param agentId 经销商ID
+     * @param mobile 电话号码
+     * @param openId 微信用户OPENID
+     * @return 是否更新成功
      */
-    boolean updateOpenId(String id, String wxOpenId, String regster);
+    boolean updateOpenId(String agentId, String mobile, String openId);
 }

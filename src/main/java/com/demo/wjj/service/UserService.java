@@ -19,19 +19,19 @@ public interface UserService {
     /**
      * 查询用户是否登录完成
      *
-     * @param openId 用户ID
      * @param miniAppId 小程序APPID
+     * @param openId 用户ID
      * @return 用户是否登录
      */
-    boolean querySale (String openId, String miniAppId);
+    boolean querySale (String miniAppId, String openId);
 
     /**
      * 校验掘客是否有id或错误
-     * @param openId 用户ID
      * @param miniAppId 小程序APPID
+     * @param openId 用户ID
      * @return 用户是否有效
      */
-    boolean queryDiggerAgent(String openId, String miniAppId);
+    boolean queryDiggerAgent(String miniAppId, String openId);
 
 
     /**

@@ -1,6 +1,6 @@
 package com.demo.wjj.utils;
 
-import com.sun.xml.internal.messaging.saaj.util.ByteOutputStream;
+import com.sun.xml.messaging.saaj.util.ByteOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;

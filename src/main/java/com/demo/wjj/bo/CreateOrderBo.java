@@ -1,0 +1,5 @@
+package com.demo.wjj.bo;
+
+import com.demo.wjj.po.BasePo;
+public class CreateOrderBo extends BasePo {
+}

@@ -1,0 +1,4 @@
+package com.demo.wjj.po;
+
+public class Playbill extends BasePo {
+}

@@ -1,0 +1,34 @@
+package com.demo.wjj.po;
+
+public class UserInfo extends BasePo {
+
+    private String idcard;
+
+    private String username;
+
+    private String status;
+
+    public String getIdcard() {
+        return idcard;
+    }
+
+    public void setIdcard(String idcard) {
+        this.idcard = idcard;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,4 @@
+package com.demo.wjj.po;
+
+public class WeiXinPay extends BasePo {
+}
