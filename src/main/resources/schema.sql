@@ -89,3 +89,14 @@ CREATE TABLE IF NOT EXISTS tb_region (
     parent_id INT,
     region_type INT NOT NULL
 ) DEFAULT CHARSET = utf8mb4;
+
+-- 置换图片分组 (ImgListMapper, TbImgListMapper): is_mobile 1 为手机端分组
+CREATE TABLE IF NOT EXISTS tb_img_list (
+    id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    list_code VARCHAR(20) NOT NULL,
+    list_name VARCHAR(50),
+    list_order INT,
+    can_enable INT,
+    img_item VARCHAR(500),
+    is_mobile INT
+) DEFAULT CHARSET = utf8mb4;
