@@ -100,3 +100,13 @@ CREATE TABLE IF NOT EXISTS tb_img_list (
     img_item VARCHAR(500),
     is_mobile INT
 ) DEFAULT CHARSET = utf8mb4;
+
+-- issue 7: 车商报价记录, 每次报价一行, 最新一行即车商当前报价 (DisplaceOfferUserMapper)
+CREATE TABLE IF NOT EXISTS tb_displace_offer_user (
+    id VARCHAR(32) NOT NULL PRIMARY KEY,
+    displace_id VARCHAR(32) NOT NULL,
+    digger_agent_id VARCHAR(64) NOT NULL,
+    price DOUBLE,
+    offer_time DATETIME(3),
+    KEY idx_displace_digger (displace_id, digger_agent_id)
+) DEFAULT CHARSET = utf8mb4;
