@@ -100,3 +100,39 @@ CREATE TABLE IF NOT EXISTS tb_img_list (
     img_item VARCHAR(500),
     is_mobile INT
 ) DEFAULT CHARSET = utf8mb4;
+
+-- issue 9: 礼品 (PresentMapper): price 为所需积分, store 为库存, label 为礼品清单的分组
+CREATE TABLE IF NOT EXISTS tb_present (
+    id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(100),
+    picture VARCHAR(500),
+    price INT,
+    store INT,
+    label VARCHAR(64)
+) DEFAULT CHARSET = utf8mb4;
+
+-- issue 9: 积分记录 (IntegralRecordMapper): 用户为某礼品增减的积分
+CREATE TABLE IF NOT EXISTS tb_integral_record (
+    id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    user_id VARCHAR(32) NOT NULL,
+    present_id INT,
+    integral INT,
+    create_time DATETIME
+) DEFAULT CHARSET = utf8mb4;
+
+-- issue 9: 用户成长值 (CreditsExchangeMapper)
+CREATE TABLE IF NOT EXISTS tb_credits_exchange (
+    id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    user_id VARCHAR(32) NOT NULL,
+    grow_value INT,
+    UNIQUE KEY uk_user_id (user_id)
+) DEFAULT CHARSET = utf8mb4;
+
+-- issue 9: 收货地址 (DiggerAgentAddressMapper)
+CREATE TABLE IF NOT EXISTS tb_digger_agent_address (
+    id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    user_id VARCHAR(32),
+    name VARCHAR(50),
+    phone VARCHAR(20),
+    address VARCHAR(500)
+) DEFAULT CHARSET = utf8mb4;

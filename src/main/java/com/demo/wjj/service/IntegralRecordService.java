@@ -10,7 +10,7 @@ public interface IntegralRecordService {
     List<IntegralRecord> select(String id);
 
     /**
-     * Both type and date are Strings; callers choose the date format.
+     * Counts a user's records for one present.
      */
-    int selectCounts(String type,String date);
+    int selectCounts(String userId,String presentId);
 }
