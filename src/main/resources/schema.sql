@@ -100,3 +100,50 @@ CREATE TABLE IF NOT EXISTS tb_img_list (
     img_item VARCHAR(500),
     is_mobile INT
 ) DEFAULT CHARSET = utf8mb4;
+
+-- issue 10: 协议, 横幅, 图片, 字典, 报价协议, 示例
+-- 电子协议书 (AgreementMapper)
+CREATE TABLE IF NOT EXISTS tb_agree (
+    id VARCHAR(32) NOT NULL PRIMARY KEY,
+    agree_html TEXT,
+    createtime DATETIME,
+    updatetime DATETIME
+) DEFAULT CHARSET = utf8mb4;
+
+-- 横幅 (PlayBillMapper): sort 越小越靠前
+CREATE TABLE IF NOT EXISTS tb_playbill (
+    id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    playbill_pic VARCHAR(500),
+    link_url VARCHAR(500),
+    sort INT
+) DEFAULT CHARSET = utf8mb4;
+
+-- 图片 (TbImgItemMapper): type 为字典编码 (1 设备, 2 求职简历, 3 配置说明), bq_id 为所属标签
+CREATE TABLE IF NOT EXISTS tb_img_item (
+    id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    type INT NOT NULL,
+    bq_id INT,
+    img_name VARCHAR(100),
+    img_url VARCHAR(500)
+) DEFAULT CHARSET = utf8mb4;
+
+-- 编码表 (DictionaryMapper): type 为分组编码, code/name 为编码与名称
+CREATE TABLE IF NOT EXISTS tb_dictionary (
+    id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    type VARCHAR(20) NOT NULL,
+    code VARCHAR(20) NOT NULL,
+    name VARCHAR(100)
+) DEFAULT CHARSET = utf8mb4;
+
+-- 报价协议 (QuoteProtocolMapper)
+CREATE TABLE IF NOT EXISTS tb_quote_protocol (
+    id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    type INT NOT NULL,
+    content TEXT
+) DEFAULT CHARSET = utf8mb4;
+
+-- 示例 (DemoMapper)
+CREATE TABLE IF NOT EXISTS tb_demo (
+    id INT NOT NULL PRIMARY KEY,
+    name VARCHAR(100)
+) DEFAULT CHARSET = utf8mb4;
