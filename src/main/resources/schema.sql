@@ -135,6 +135,7 @@ CREATE TABLE IF NOT EXISTS tb_digger_agent_address (
     name VARCHAR(50),
     phone VARCHAR(20),
     address VARCHAR(500)
+) DEFAULT CHARSET = utf8mb4;
 
 -- issue 10: 协议, 横幅, 图片, 字典, 报价协议, 示例
 -- 电子协议书 (AgreementMapper)
