@@ -100,3 +100,43 @@ CREATE TABLE IF NOT EXISTS tb_img_list (
     img_item VARCHAR(500),
     is_mobile INT
 ) DEFAULT CHARSET = utf8mb4;
+
+-- issue 8: 保证金与微信支付
+-- 保证金与线下支付 (DepositMapper): id 即微信支付商户订单号 (wx_pay_no, refund_no 同值); da_id 买家, product_name 车源 id;
+-- is_common 1 为线下支付 (普通充值), 0 为车源保证金; pay_status 0 未支付, 1 已支付, 2 已申请退款, 3 已退款
+CREATE TABLE IF NOT EXISTS tb_deposit (
+    id VARCHAR(32) NOT NULL PRIMARY KEY,
+    da_id VARCHAR(64),
+    agent_name VARCHAR(100),
+    product_name VARCHAR(64),
+    wx_pay_no VARCHAR(32),
+    pay_amout DOUBLE,
+    pay_status VARCHAR(1),
+    pay_createtime DATETIME,
+    refund_no VARCHAR(32),
+    refund_create_time DATETIME,
+    is_common VARCHAR(1),
+    agent_id VARCHAR(32),
+    agent_pay_no VARCHAR(32),
+    transaction_id VARCHAR(32),
+    apply_refund_xml TEXT,
+    refund_xml TEXT,
+    KEY idx_deposit_da (da_id, product_name),
+    KEY idx_deposit_pay_no (wx_pay_no)
+) DEFAULT CHARSET = utf8mb4;
+
+-- 微信支付订单 (WeiXinPayMapper): agent_id 下单的经销商商户; user_id 付款人; status 0 未支付, 1 已支付, 2 支付失败;
+-- callback 支付通知原文
+CREATE TABLE IF NOT EXISTS tb_weixin_pay (
+    id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    out_trade_no VARCHAR(32) NOT NULL,
+    agent_id VARCHAR(32),
+    user_id VARCHAR(64),
+    product_name VARCHAR(64),
+    total_fee INT,
+    prepay_id VARCHAR(64),
+    status INT,
+    callback TEXT,
+    create_time DATETIME,
+    UNIQUE KEY uk_weixin_pay_no (out_trade_no)
+) DEFAULT CHARSET = utf8mb4;

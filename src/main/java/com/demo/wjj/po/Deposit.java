@@ -5,7 +5,7 @@ import java.util.Date;
 /**
  * 押金实体
  */
-public class Deposit {
+public class Deposit extends BasePo {
 	/**
 	 * 表id
 	 */

@@ -3,8 +3,7 @@ package com.demo.wjj.service;
 import com.demo.wjj.po.Deposit;
 
 /**
- * Every method here returns a boolean for success. updatePayStatus takes the amount as a String,
- * so callers decide its format.
+ * Every method here returns a boolean for success.
  */
 public interface DepositService {
     /**
@@ -16,12 +15,12 @@ public interface DepositService {
 
     /**
      * 更新支付状态
-     * @param id ID
-     * @param userId 用户ID
-     * @param depositPrice 保证金额度
+     * @param orderNo 订单号
+     * @param transactionId 微信支付订单号
+     * @param status 支付状态
      * @return 是否更新成功
      */
-    boolean updatePayStatus(String id, String userId, String depositPrice);
+    boolean updatePayStatus(String orderNo, String transactionId, String status);
 
     /**
      * 获取保证金
@@ -33,18 +32,18 @@ public interface DepositService {
     /**
      * 更新申请退款
      * @param id ID
-     * @param applyRefundStatus 申请退款状态
-     * @param applyRefundReason 申请退款原因
+     * @param status 申请退款状态
+     * @param xml 申请退款应答
      * @return 更新申请退款
      */
-    boolean updateApplyRefund(String id, String applyRefundStatus, String applyRefundReason);
+    boolean updateApplyRefund(String id, String status, String xml);
 
     /**
      * 更新退款
      * @param id ID
-     * @param refund 退款状态
-     * @param refundNo 退款单号
+     * @param status 退款状态
+     * @param xml 退款回调信息
      * @return 是否更新成功
      */
-    boolean updateRefund(String id, String refund, String refundNo);
+    boolean updateRefund(String id, String status, String xml);
 }

@@ -23,17 +23,17 @@ public interface WeiXinPayService {
 
     /**
      * 更新微信支付订单状态
-     * @param payStatus 支付状态
-     * @param refundStatus 退款状态
+     * @param id ID
+     * @param status 支付状态
      * @return 是否更新成功
      */
-    boolean updateOrderStatus(int payStatus, int refundStatus);
+    boolean updateOrderStatus(int id, int status);
 
     /**
      * 微信支付回调
-     * @param callback 回调信息
      * @param orderNo 订单号
+     * @param callback 回调信息
      * @return 是否保存成功
      */
-    boolean updateOrderCallback(String callback, String orderNo);
+    boolean updateOrderCallback(String orderNo, String callback);
 }
