@@ -18,6 +18,8 @@ public final class StandIns {
         }
         try {
             SmsGateway.start(19101);
+            stubs.QiNiuStorage.start(19104);
+            stubs.WeChatPay.start(19103);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
