@@ -222,6 +222,7 @@ CREATE TABLE IF NOT EXISTS tb_weixin_pay (
     callback TEXT,
     create_time DATETIME,
     UNIQUE KEY uk_weixin_pay_no (out_trade_no)
+) DEFAULT CHARSET = utf8mb4;
 
 -- issue 7: 车商报价记录, 每次报价一行, 最新一行即车商当前报价 (DisplaceOfferUserMapper)
 CREATE TABLE IF NOT EXISTS tb_displace_offer_user (
