@@ -100,3 +100,28 @@ CREATE TABLE IF NOT EXISTS tb_img_list (
     img_item VARCHAR(500),
     is_mobile INT
 ) DEFAULT CHARSET = utf8mb4;
+
+-- issue 5: 实名认证 (UserInfoMapper): status 1 待审核, 2 通过, 3 不通过
+CREATE TABLE IF NOT EXISTS tb_user_info (
+    id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    idcard VARCHAR(18) NOT NULL,
+    username VARCHAR(50),
+    status VARCHAR(1),
+    open_id VARCHAR(64),
+    agent_id VARCHAR(32)
+) DEFAULT CHARSET = utf8mb4;
+
+-- issue 5: 使用说明 (ExplainMapper)
+CREATE TABLE IF NOT EXISTS tb_explain (
+    id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    content VARCHAR(2000)
+) DEFAULT CHARSET = utf8mb4;
+
+-- issue 5: 认证记录 (AuthenticationMapper)
+CREATE TABLE IF NOT EXISTS tb_authentication (
+    id VARCHAR(32) NOT NULL PRIMARY KEY,
+    user_id VARCHAR(64),
+    name VARCHAR(50),
+    id_card VARCHAR(18),
+    bank_card VARCHAR(19)
+) DEFAULT CHARSET = utf8mb4;

@@ -18,6 +18,7 @@ public final class StandIns {
         }
         try {
             SmsGateway.start(19101);
+            stubs.IdVerification.start(19105);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }

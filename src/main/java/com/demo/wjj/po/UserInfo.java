@@ -8,6 +8,10 @@ public class UserInfo extends BasePo {
 
     private String status;
 
+    private String openId;
+
+    private String agentId;
+
     public String getIdcard() {
         return idcard;
     }
@@ -30,5 +34,21 @@ public class UserInfo extends BasePo {
 
     public void setStatus(String status) {
         this.status = status;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public void setOpenId(String openId) {
+        this.openId = openId;
+    }
+
+    public String getAgentId() {
+        return agentId;
+    }
+
+    public void setAgentId(String agentId) {
+        this.agentId = agentId;
     }
 }

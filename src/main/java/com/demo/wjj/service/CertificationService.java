@@ -85,10 +85,14 @@ public interface CertificationService {
     ApiResult saveUserInfo(UserInfo userInfo);
 
     /**
-     * Takes the agent twice, once as agentId and once as an Agent, and nothing here requires the
-     * two to match. Here content comes before title, but verificationSend in WeiXinMsgPushService
-     * takes title before content. Both are Strings, so swapping them still compiles. Returns
-     * ApiResult, not a boolean.
+     * 审核结果通知申请人 (WeiXinMsgPushService.verificationSend); 推送成功后存储的状态随之更新.
+     *
+     * @param content  审核意见
+     * @param title    审核结果: "1" 通过, "2" 不通过
+     * @param agentId  小程序 appId
+     * @param agent    经销商
+     * @param shopCode 申请人的身份证号
+     * @param userId   申请人的 openId
      */
     ApiResult sendUserVerification(String content, String title, String agentId, Agent agent, String shopCode, String userId);
 

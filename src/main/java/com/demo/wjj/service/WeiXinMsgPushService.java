@@ -33,9 +33,12 @@ public interface WeiXinMsgPushService {
     boolean sendVerifyUserInfo(UserInfo userInfo, Agent agent, String diggerName, String diggerPhone, String serialNumber);
 
     /**
-     * Takes six arguments, four of them Strings. Here title comes before content, but
-     * CertificationService.sendUserVerification takes content first, so check the order when
-     * passing values through.
+     * 实名认证审核结果通知申请人; 推送成功后按结果更新该身份证的认证状态 ("1" 存为 2 通过, 其他存为 3 不通过).
+     * @param openId 申请人的 openId
+     * @param reviewComments 审核意见
+     * @param status 审核结果: "1" 通过, "2" 不通过
+     * @param idCard 申请人的身份证号
+     * @param appId 小程序 appId
      */
-    boolean verificationSend(String shortName, String shopCode, String title, Agent agent, String content, String memberMobile);
+    boolean verificationSend(String openId, String reviewComments, String status, Agent agent, String idCard, String appId);
 }
