@@ -100,3 +100,87 @@ CREATE TABLE IF NOT EXISTS tb_img_list (
     img_item VARCHAR(500),
     is_mobile INT
 ) DEFAULT CHARSET = utf8mb4;
+
+-- issue 6: 置换设备 (DisplaceAuditMapper, DisplaceManageMapper, DiggerAgentDisplaceManageMapper).
+-- audit_status: 0 待审核, 1 审核通过, 4 驳回待确认; state: 1 显示, 0 隐藏; sale_id = tb_sale.sale_id;
+-- look_times: 车商查看次数
+CREATE TABLE IF NOT EXISTS tb_displace_audit (
+    id VARCHAR(32) NOT NULL PRIMARY KEY,
+    agent_id VARCHAR(32) NOT NULL,
+    agent_name VARCHAR(100),
+    displace_id VARCHAR(32) NOT NULL,
+    idea_price VARCHAR(20),
+    pub_time DATETIME,
+    audit_time DATETIME,
+    joumalist_tel VARCHAR(20),
+    joumalist_name VARCHAR(50),
+    audit_status VARCHAR(1),
+    state VARCHAR(1),
+    sale_id VARCHAR(64),
+    others_desc VARCHAR(1000),
+    start_time DATETIME,
+    end_time DATETIME,
+    time_delay INT,
+    min_money INT,
+    first_pic_url VARCHAR(500),
+    is_good VARCHAR(1),
+    storage VARCHAR(1),
+    persist_price INT,
+    look_times INT NOT NULL DEFAULT 0,
+    UNIQUE KEY uk_displace_id (displace_id)
+) DEFAULT CHARSET = utf8mb4;
+
+-- 置换设备属性 (AttrContentMapper): refer_id = tb_displace_audit.displace_id;
+-- attr_type 0 文字 (attr_code 为属性编码), 1 图片 (attr_code 为 tb_img_list.list_code, attr_content 为图片key)
+CREATE TABLE IF NOT EXISTS tb_attr_content (
+    id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    refer_id VARCHAR(32) NOT NULL,
+    attr_code VARCHAR(20),
+    attr_content VARCHAR(2000),
+    attr_type VARCHAR(1),
+    KEY idx_attr_refer (refer_id)
+) DEFAULT CHARSET = utf8mb4;
+
+-- 报价 (one row per machine) and 报价明细 (one row per bid; da_id = tb_digger_agent.da_id of the buyer)
+CREATE TABLE IF NOT EXISTS tb_offer (
+    id VARCHAR(32) NOT NULL PRIMARY KEY,
+    displace_id VARCHAR(32) NOT NULL,
+    offer_users INT,
+    offer_times INT,
+    max_offer INT,
+    show_status VARCHAR(1),
+    offer_bj_status VARCHAR(1),
+    offer_gj_status VARCHAR(1),
+    agent_show VARCHAR(1),
+    plat_show VARCHAR(1),
+    gj_price INT,
+    is_kxc VARCHAR(1),
+    gj_desc VARCHAR(500),
+    gj_push_id VARCHAR(32),
+    is_push VARCHAR(1),
+    push_content VARCHAR(500),
+    KEY idx_offer_displace (displace_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS tb_offer_detail (
+    id VARCHAR(32) NOT NULL PRIMARY KEY,
+    offer_id VARCHAR(32) NOT NULL,
+    price DOUBLE,
+    is_kxc VARCHAR(1),
+    offer_time DATETIME,
+    offer_name VARCHAR(50),
+    offer_phone VARCHAR(20),
+    offer_nc VARCHAR(100),
+    offer_wxnc VARCHAR(100),
+    deposit DOUBLE,
+    da_id VARCHAR(64),
+    is_push VARCHAR(1),
+    push_content VARCHAR(500),
+    is_sl_push VARCHAR(1),
+    push_sl_content VARCHAR(500),
+    order_no VARCHAR(64),
+    offer_time_str VARCHAR(19),
+    source INT,
+    KEY idx_offer_detail_offer (offer_id),
+    KEY idx_offer_detail_da (da_id)
+) DEFAULT CHARSET = utf8mb4;
