@@ -100,3 +100,53 @@ CREATE TABLE IF NOT EXISTS tb_img_list (
     img_item VARCHAR(500),
     is_mobile INT
 ) DEFAULT CHARSET = utf8mb4;
+
+-- issue 3: 微信开放平台
+-- 微信推送给第三方平台的 component_verify_ticket, 每个平台 appId 一行 (WeiXinTicketMapper)
+CREATE TABLE IF NOT EXISTS tb_wei_xin_ticket (
+    app_id VARCHAR(64) NOT NULL PRIMARY KEY,
+    ticket VARCHAR(255) NOT NULL
+) DEFAULT CHARSET = utf8mb4;
+
+-- 授权给第三方平台的公众号/小程序及其令牌 (WeiXinPlatformAuthorizationMapper)
+CREATE TABLE IF NOT EXISTS tb_wei_xin_platform_authorization (
+    authorization_app_id VARCHAR(64) NOT NULL PRIMARY KEY,
+    access_token VARCHAR(512),
+    refresh_token VARCHAR(512)
+) DEFAULT CHARSET = utf8mb4;
+
+-- 接口调用令牌, 自 create_time 起 7000 秒内有效 (TokenManageMapper)
+CREATE TABLE IF NOT EXISTS tb_token_manage (
+    app_id VARCHAR(64) NOT NULL PRIMARY KEY,
+    access_token VARCHAR(512) NOT NULL,
+    create_time DATETIME NOT NULL
+) DEFAULT CHARSET = utf8mb4;
+
+-- 经销商后台人员: user_wx 收置换审核消息, certification_wxh 收实名认证审核消息 (WeiXinMessageMapper, WeChatMapper)
+CREATE TABLE IF NOT EXISTS tb_user (
+    id VARCHAR(32) NOT NULL PRIMARY KEY,
+    agent_id VARCHAR(32) NOT NULL,
+    name VARCHAR(50),
+    phone VARCHAR(20),
+    user_wx VARCHAR(64),
+    user_wxnc VARCHAR(100),
+    certification_wxh VARCHAR(64)
+) DEFAULT CHARSET = utf8mb4;
+
+-- 微信消息推送记录 (WeiXinMessageMapper)
+CREATE TABLE IF NOT EXISTS tb_push_record (
+    id VARCHAR(32) NOT NULL PRIMARY KEY,
+    agent_id VARCHAR(32),
+    agent_name VARCHAR(100),
+    displace_id VARCHAR(32),
+    refer_id VARCHAR(32),
+    menu_name VARCHAR(20),
+    msg_type VARCHAR(20),
+    push_type VARCHAR(1),
+    push_status VARCHAR(1),
+    push_time DATETIME,
+    receive_wxh VARCHAR(64),
+    receive_wxnc VARCHAR(100),
+    receive_name VARCHAR(50),
+    receive_phone VARCHAR(20)
+) DEFAULT CHARSET = utf8mb4;

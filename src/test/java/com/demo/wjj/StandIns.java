@@ -18,6 +18,7 @@ public final class StandIns {
         }
         try {
             SmsGateway.start(19101);
+            stubs.WeChatApi.start(19102);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }

@@ -64,13 +64,13 @@ public interface WeChatService {
     String createMenus(String xcxAppId, String agentMenuJson);
 
     /**
-     * 获取消息模板列表
+     * 按标题查找经销商公众号的消息模板
      *
-     * @param miniAppId 小程序AppId
-     * @param offset    offset
-     * @return 获取消息模板列表HTTP回调
+     * @param agentId 经销商ID
+     * @param title   模板标题
+     * @return 找到时含 templateId, 否则 null
      */
-    Map<String, String> getTemplate(String miniAppId, String offset);
+    Map<String, String> getTemplate(String agentId, String title);
 
     /**
      * 上传小程序代码

@@ -13,13 +13,13 @@ public interface WeiXinMsgPushService {
     /**
      * 发送微信消息
      * @param agent 经销商ID
-     * @param openId openId
-     * @param supplementaryQuestionBo supplementaryQuestionBo
-     * @param diggerName diggerName
-     * @param diggerPhone diggerPhone
+     * @param url 消息打开的小程序页面路径
+     * @param saveDisplaceBo saveDisplaceBo
+     * @param goodsName 消息中的资料名称
+     * @param openId 接收人openId
      * @return 是否发送成功
      */
-    boolean send(Agent agent, String openId, SaveDisplaceBo supplementaryQuestionBo, String diggerName, String diggerPhone);
+    boolean send(Agent agent, String url, SaveDisplaceBo saveDisplaceBo, String goodsName, String openId);
 
     /**
      *

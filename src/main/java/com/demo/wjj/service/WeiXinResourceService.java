@@ -7,10 +7,10 @@ package com.demo.wjj.service;
 public interface WeiXinResourceService {
     /**
      * 查询小程序资源
-     * @param miniAppId 查询小程序资源appId
-     * @param accessToken accessToken
-     * @param mediaId mediaId
+     * @param serverId 媒体文件ID(media_id)
+     * @param appId 授权方appId, 用其缓存的accessToken下载
+     * @param appSecret appSecret
      * @return 小程序资源
      */
-    byte[] getResource(String miniAppId, String accessToken, String mediaId);
+    byte[] getResource(String serverId, String appId, String appSecret);
 }

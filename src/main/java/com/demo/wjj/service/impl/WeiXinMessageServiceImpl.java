@@ -43,6 +43,8 @@ public class WeiXinMessageServiceImpl implements WeiXinMessageService {
 	
 	@Value("${displaceAuditTemplateName}")
 	private String displaceAuditTemplateName;
+    @Value("${wechat.apiBase:https://api.weixin.qq.com}")
+    private String apiBase;
     @Autowired
     private WeiXinMessageMapper weiXinMessageMapper;
     @Autowired
@@ -129,7 +131,7 @@ public class WeiXinMessageServiceImpl implements WeiXinMessageService {
     private Boolean internalSend(String accessToken, String templateId, Agent agent, Sale sale, SaveDisplaceBo saveDisplaceBo, User user, final int tryTimes) {
         LOG.info("进入微信消息推送, templateId:{}, agent:{}, sale:{}, saveDisplaceBo:{}, user:{}, tryTimes:{}", 
         		templateId, agent, sale, saveDisplaceBo, user, tryTimes);
-    	String apiUrlStr = "https://api.weixin.qq.com/cgi-bin/message/template/send?access_token=%s";
+    	String apiUrlStr = apiBase + "/cgi-bin/message/template/send?access_token=%s";
         String apiUrl = String.format(apiUrlStr, accessToken);
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("touser", user.getUserWx());
@@ -230,7 +232,7 @@ public class WeiXinMessageServiceImpl implements WeiXinMessageService {
             appId, tryTimes);
         // Lists the account's private templates so the audit template can be found by title
         // instead of by a configured id.
-        String apiUrlStr = "https://api.weixin.qq.com/cgi-bin/template/get_all_private_template?access_token=%s";
+        String apiUrlStr = apiBase + "/cgi-bin/template/get_all_private_template?access_token=%s";
         String apiUrl = String.format(apiUrlStr, accessToken);
 
         HttpResult httpResult = HttpUtils.post(apiUrl, new HashMap());

@@ -36,6 +36,8 @@ public class WeiXinMsgPushImpl implements WeiXinMsgPushService {
     private final Logger LOG = LoggerFactory.getLogger(getClass());
     @Autowired
     private WeChatService weChatService;
+    @Value("${wechat.apiBase:https://api.weixin.qq.com}")
+    private String apiBase;
     @Autowired
     private WeiXinMessageMapper weiXinMessageMapper;
 
@@ -98,7 +100,7 @@ public class WeiXinMsgPushImpl implements WeiXinMsgPushService {
         // Returns true only when the response carries errcode 0.
         LOG.info("进入微信消息推送, templateId:{}, agent:{}, saveDisplaceBo:{}, user:{}, tryTimes:{}", templateId, agent, saveDisplaceBo, tryTimes);
         // The token is inserted into the query string as is, without URL encoding.
-        String apiUrlStr = "https://api.weixin.qq.com/cgi-bin/message/template/send?access_token=%s";
+        String apiUrlStr = apiBase + "/cgi-bin/message/template/send?access_token=%s";
         String apiUrl = String.format(apiUrlStr, accessToken);
 
         // 参数转换json串
@@ -115,7 +117,7 @@ public class WeiXinMsgPushImpl implements WeiXinMsgPushService {
         // minute, 24-hour.
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
         Map<String, String> miniprogram = new HashMap<>();
-        miniprogram.put("appid", "YOUR_MINIPROGRAM_APPID");
+        miniprogram.put("appid", agent.getXcxAppId());
         miniprogram.put("pagepath", url);
 
         // The keys first, keyword1 to keyword3 and remark must match the placeholders of the
@@ -253,7 +255,7 @@ public class WeiXinMsgPushImpl implements WeiXinMsgPushService {
         // This message links through the top-level url field instead of a mini program page.
         // keyword1 carries the username and keyword2 the send time.
         LOG.info("进入微信消息推送, templateId:{}, agent:{}, user:{}, tryTimes:{}", templateId, agent, tryTimes);
-        String apiUrlStr = "https://api.weixin.qq.com/cgi-bin/message/template/send?access_token=%s";
+        String apiUrlStr = apiBase + "/cgi-bin/message/template/send?access_token=%s";
         String apiUrl = String.format(apiUrlStr, accessToken);
 
         // 参数转换json串
@@ -351,7 +353,7 @@ public class WeiXinMsgPushImpl implements WeiXinMsgPushService {
      */
     private boolean verificationSendMessage(String accessToken, String templateId, Agent agent, int tryTimes, String openId, String reviewComments, String status, String idCard, String appId) {
         LOG.info("进入微信消息推送, templateId:{}, agent:{}, user:{}, tryTimes:{}", templateId, agent, tryTimes);
-        String apiUrlStr = "https://api.weixin.qq.com/cgi-bin/message/template/send?access_token=%s";
+        String apiUrlStr = apiBase + "/cgi-bin/message/template/send?access_token=%s";
         String apiUrl = String.format(apiUrlStr, accessToken);
 
         // 参数转换json串

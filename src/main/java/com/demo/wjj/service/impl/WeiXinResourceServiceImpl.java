@@ -11,6 +11,7 @@ import org.apache.commons.lang3.ArrayUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -18,6 +19,8 @@ public class WeiXinResourceServiceImpl implements WeiXinResourceService {
 
     private final Logger LOG = LoggerFactory.getLogger(getClass());
 
+    @Value("${wechat.apiBase:https://api.weixin.qq.com}")
+    private String apiBase;
     @Autowired
     private TokenManage tokenManage;
 
@@ -44,7 +47,7 @@ public class WeiXinResourceServiceImpl implements WeiXinResourceService {
      */
     private byte[] internalGetResource(String accessToken, String serverId, String appId, String appSecret, int tryTimes) {
         LOG.info("进入内部获取微信资源, serverId:{}, appId:{}, tryTimes:{}", serverId, appId, tryTimes);
-        String apiUrlStr = "https://api.weixin.qq.com/cgi-bin/media/get?access_token=%s&media_id=%s";
+        String apiUrlStr = apiBase + "/cgi-bin/media/get?access_token=%s&media_id=%s";
         String apiUrl = String.format(apiUrlStr, accessToken, serverId);
         // The empty map makes HttpUtils send no form entity. Token and media id travel only in the
         // query string.
