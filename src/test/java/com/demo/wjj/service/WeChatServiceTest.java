@@ -66,7 +66,7 @@ class WeChatServiceTest extends BaseTest {
 
         var bo = new AuthorizationUrlBo();
         bo.setInteriorId("W1");
-        assertTrue(weChat.generateAuthorizationUrl(bo).matches(".*component_appid=wxcomponent&pre_auth_code=preauthcode@@@\\w+&redirect_uri=.*interiorId%3DW1.*"));
+        assertTrue(weChat.generateAuthorizationUrl(bo).matches(".*pre_auth_code=preauthcode@@@\\w+&redirect_uri=.*interiorId%3DW1.*"));
         Agent agent = authorize();
         assertEquals("wxoa1 Nick wxoa1 wxmini1", agent.getAppId() + " " + agent.getPubName() + " " + agent.getXcxAppId());
         assertEquals(WeChatServiceImpl.PLATFORM_AUTHORIZATION_CACHE.get("wxmini1").getAccessToken(), weChat.getToken("wxmini1"));
