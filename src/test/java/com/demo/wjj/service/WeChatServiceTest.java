@@ -33,7 +33,7 @@ class WeChatServiceTest extends BaseTest {
     @Autowired TicketManage ticketManage;
     @Autowired WeiGongChengService weiGongCheng;
     @Autowired JdbcTemplate jdbc;
-    /** Comes with issue 5; WeiXinMsgPushImpl.send does not use it. */
+    /** Comes with issue 5; send does not use it. */
     @MockitoBean CertificationService certificationService;
     @Value("${wechat.component.token}") String token;
     @Value("${wechat.component.aesKey}") String aesKey;
@@ -77,7 +77,7 @@ class WeChatServiceTest extends BaseTest {
     @Test
     void refreshesExpiredTokenAndLoadsCacheAtStart() {
         String fresh = weChat.getToken("wxold");
-        assertTrue(fresh.startsWith("at.wxold.") && !fresh.equals("at.wxold.0"));
+        assertTrue(fresh.startsWith("at.wxold.") && !fresh.endsWith(".0"));
         assertEquals(fresh, weChat.getToken("wxold"));
         assertEquals(fresh, WeChatServiceImpl.PLATFORM_AUTHORIZATION_CACHE.remove("wxold").getAccessToken());
         ((WeChatServiceImpl) weChat).loadAuthorizations();
