@@ -20,6 +20,7 @@ public final class StandIns {
             SmsGateway.start(19101);
             stubs.QiNiuStorage.start(19104);
             stubs.WeChatPay.start(19103);
+            stubs.WeChatApi.start(19102);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
