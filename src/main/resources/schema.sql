@@ -101,6 +101,179 @@ CREATE TABLE IF NOT EXISTS tb_img_list (
     is_mobile INT
 ) DEFAULT CHARSET = utf8mb4;
 
+-- issue 9: 礼品 (PresentMapper): price 为所需积分, store 为库存, label 为礼品清单的分组
+CREATE TABLE IF NOT EXISTS tb_present (
+    id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(100),
+    picture VARCHAR(500),
+    price INT,
+    store INT,
+    label VARCHAR(64)
+) DEFAULT CHARSET = utf8mb4;
+
+-- issue 9: 积分记录 (IntegralRecordMapper): 用户为某礼品增减的积分
+CREATE TABLE IF NOT EXISTS tb_integral_record (
+    id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    user_id VARCHAR(32) NOT NULL,
+    present_id INT,
+    integral INT,
+    create_time DATETIME
+) DEFAULT CHARSET = utf8mb4;
+
+-- issue 9: 用户成长值 (CreditsExchangeMapper)
+CREATE TABLE IF NOT EXISTS tb_credits_exchange (
+    id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    user_id VARCHAR(32) NOT NULL,
+    grow_value INT,
+    UNIQUE KEY uk_user_id (user_id)
+) DEFAULT CHARSET = utf8mb4;
+
+-- issue 9: 收货地址 (DiggerAgentAddressMapper)
+CREATE TABLE IF NOT EXISTS tb_digger_agent_address (
+    id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    user_id VARCHAR(32),
+    name VARCHAR(50),
+    phone VARCHAR(20),
+    address VARCHAR(500)
+) DEFAULT CHARSET = utf8mb4;
+
+-- issue 10: 协议, 横幅, 图片, 字典, 报价协议, 示例
+-- 电子协议书 (AgreementMapper)
+CREATE TABLE IF NOT EXISTS tb_agree (
+    id VARCHAR(32) NOT NULL PRIMARY KEY,
+    agree_html TEXT,
+    createtime DATETIME,
+    updatetime DATETIME
+) DEFAULT CHARSET = utf8mb4;
+
+-- 横幅 (PlayBillMapper): sort 越小越靠前
+CREATE TABLE IF NOT EXISTS tb_playbill (
+    id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    playbill_pic VARCHAR(500),
+    link_url VARCHAR(500),
+    sort INT
+) DEFAULT CHARSET = utf8mb4;
+
+-- 图片 (TbImgItemMapper): type 为字典编码 (1 设备, 2 求职简历, 3 配置说明), bq_id 为所属标签
+CREATE TABLE IF NOT EXISTS tb_img_item (
+    id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    type INT NOT NULL,
+    bq_id INT,
+    img_name VARCHAR(100),
+    img_url VARCHAR(500)
+) DEFAULT CHARSET = utf8mb4;
+
+-- 编码表 (DictionaryMapper): type 为分组编码, code/name 为编码与名称
+CREATE TABLE IF NOT EXISTS tb_dictionary (
+    id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    type VARCHAR(20) NOT NULL,
+    code VARCHAR(20) NOT NULL,
+    name VARCHAR(100)
+) DEFAULT CHARSET = utf8mb4;
+
+-- 报价协议 (QuoteProtocolMapper)
+CREATE TABLE IF NOT EXISTS tb_quote_protocol (
+    id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    type INT NOT NULL,
+    content TEXT
+) DEFAULT CHARSET = utf8mb4;
+
+-- 示例 (DemoMapper)
+CREATE TABLE IF NOT EXISTS tb_demo (
+    id INT NOT NULL PRIMARY KEY,
+    name VARCHAR(100)
+) DEFAULT CHARSET = utf8mb4;
+
+-- issue 8: 保证金与微信支付
+-- 保证金与线下支付 (DepositMapper): id 即微信支付商户订单号 (wx_pay_no, refund_no 同值); da_id 买家, product_name 车源 id;
+-- is_common 1 为线下支付 (普通充值), 0 为车源保证金; pay_status 0 未支付, 1 已支付, 2 已申请退款, 3 已退款
+CREATE TABLE IF NOT EXISTS tb_deposit (
+    id VARCHAR(32) NOT NULL PRIMARY KEY,
+    da_id VARCHAR(64),
+    agent_name VARCHAR(100),
+    product_name VARCHAR(64),
+    wx_pay_no VARCHAR(32),
+    pay_amout DOUBLE,
+    pay_status VARCHAR(1),
+    pay_createtime DATETIME,
+    refund_no VARCHAR(32),
+    refund_create_time DATETIME,
+    is_common VARCHAR(1),
+    agent_id VARCHAR(32),
+    agent_pay_no VARCHAR(32),
+    transaction_id VARCHAR(32),
+    apply_refund_xml TEXT,
+    refund_xml TEXT,
+    KEY idx_deposit_da (da_id, product_name),
+    KEY idx_deposit_pay_no (wx_pay_no)
+) DEFAULT CHARSET = utf8mb4;
+
+-- 微信支付订单 (WeiXinPayMapper): agent_id 下单的经销商商户; user_id 付款人; status 0 未支付, 1 已支付, 2 支付失败;
+-- callback 支付通知原文
+CREATE TABLE IF NOT EXISTS tb_weixin_pay (
+    id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    out_trade_no VARCHAR(32) NOT NULL,
+    agent_id VARCHAR(32),
+    user_id VARCHAR(64),
+    product_name VARCHAR(64),
+    total_fee INT,
+    prepay_id VARCHAR(64),
+    status INT,
+    callback TEXT,
+    create_time DATETIME,
+    UNIQUE KEY uk_weixin_pay_no (out_trade_no)
+) DEFAULT CHARSET = utf8mb4;
+
+-- issue 3: 微信开放平台
+-- 微信推送给第三方平台的 component_verify_ticket, 每个平台 appId 一行 (WeiXinTicketMapper)
+CREATE TABLE IF NOT EXISTS tb_wei_xin_ticket (
+    app_id VARCHAR(64) NOT NULL PRIMARY KEY,
+    ticket VARCHAR(255) NOT NULL
+) DEFAULT CHARSET = utf8mb4;
+
+-- 授权给第三方平台的公众号/小程序及其令牌 (WeiXinPlatformAuthorizationMapper)
+CREATE TABLE IF NOT EXISTS tb_wei_xin_platform_authorization (
+    authorization_app_id VARCHAR(64) NOT NULL PRIMARY KEY,
+    access_token VARCHAR(512),
+    refresh_token VARCHAR(512)
+) DEFAULT CHARSET = utf8mb4;
+
+-- 接口调用令牌, 自 create_time 起 7000 秒内有效 (TokenManageMapper)
+CREATE TABLE IF NOT EXISTS tb_token_manage (
+    app_id VARCHAR(64) NOT NULL PRIMARY KEY,
+    access_token VARCHAR(512) NOT NULL,
+    create_time DATETIME NOT NULL
+) DEFAULT CHARSET = utf8mb4;
+
+-- 经销商后台人员: user_wx 收置换审核消息, certification_wxh 收实名认证审核消息 (WeiXinMessageMapper, WeChatMapper)
+CREATE TABLE IF NOT EXISTS tb_user (
+    id VARCHAR(32) NOT NULL PRIMARY KEY,
+    agent_id VARCHAR(32) NOT NULL,
+    name VARCHAR(50),
+    phone VARCHAR(20),
+    user_wx VARCHAR(64),
+    user_wxnc VARCHAR(100),
+    certification_wxh VARCHAR(64)
+) DEFAULT CHARSET = utf8mb4;
+
+-- 微信消息推送记录 (WeiXinMessageMapper)
+CREATE TABLE IF NOT EXISTS tb_push_record (
+    id VARCHAR(32) NOT NULL PRIMARY KEY,
+    agent_id VARCHAR(32),
+    agent_name VARCHAR(100),
+    displace_id VARCHAR(32),
+    refer_id VARCHAR(32),
+    menu_name VARCHAR(20),
+    msg_type VARCHAR(20),
+    push_type VARCHAR(1),
+    push_status VARCHAR(1),
+    push_time DATETIME,
+    receive_wxh VARCHAR(64),
+    receive_wxnc VARCHAR(100),
+    receive_name VARCHAR(50),
+    receive_phone VARCHAR(20)
+) DEFAULT CHARSET = utf8mb4;
+
 -- issue 6: 置换设备 (DisplaceAuditMapper, DisplaceManageMapper, DiggerAgentDisplaceManageMapper).
 -- audit_status: 0 待审核, 1 审核通过, 4 驳回待确认; state: 1 显示, 0 隐藏; sale_id = tb_sale.sale_id;
 -- look_times: 车商查看次数
