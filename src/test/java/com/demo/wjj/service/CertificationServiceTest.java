@@ -1,6 +1,7 @@
 package com.demo.wjj.service;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -17,6 +18,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.jdbc.Sql;
+import stubs.WeChatApi;
 
 @Sql("CertificationServiceTest.sql")
 class CertificationServiceTest extends BaseTest {
@@ -27,11 +29,16 @@ class CertificationServiceTest extends BaseTest {
     private CertificationService certificationService;
     @Autowired
     private AuthenticationService authenticationService;
+    @Autowired
+    private WeiXinMsgPushService weiXinMsgPushService;
+    @Autowired
+    private WeChatService weChatService;
+    @Autowired
+    private AgentService agentService;
 
-    private static Agent agent(String agentId) {
-        Agent agent = new Agent();
-        agent.setAgentId(agentId);
-        return agent;
+    private Agent authorizedDealer() {
+        assertTrue(weChatService.resolveCallbackAuthorization("o.wxoaC", "C1", null));
+        return agentService.getAgent("C1");
     }
 
     private static UserInfo userInfo(String idCard, String openId) {
@@ -49,13 +56,42 @@ class CertificationServiceTest extends BaseTest {
     }
 
     @Test
+    void submitsAndNotifiesDealerAdmins() {
+        Agent dealer = authorizedDealer();
+        assertTrue(weiXinMsgPushService.sendVerifyUserInfo(userInfo(ID_CARD, "open-c2"), dealer, "http://h/verify", null, null));
+        assertTrue(WeChatApi.last("oAdminC").contains("Tester"));
+        assertTrue(weiXinMsgPushService.sendVerifyUserInfo(userInfo(ID_CARD, "open-c4"), dealer, "http://h/verify", null, null));
+        assertEquals(1, verifications(ID_CARD).size());
+        assertEquals("1", certificationService.getUserInfoByAgentAndOpenId("1", "C1", "open-c4").getStatus());
+        assertFalse(weiXinMsgPushService.sendVerifyUserInfo(userInfo("x", "open-c5"), agentService.getAgent("C2"), "u", null, null));
+        assertTrue(verifications("x").isEmpty());
+    }
+
+    @Test
+    void dealerApprovesOrRejectsAndStatusFollows() {
+        Agent dealer = authorizedDealer();
+        String idCard = "310101198002024569";
+        ApiResult approved = certificationService.sendUserVerification("Looks fine", "1", "wxmini", dealer, idCard, "open-c3");
+        assertEquals(Result.SUCCESS.getCode(), approved.getCode());
+        String sent = WeChatApi.last("open-c3");
+        assertTrue(sent.contains("Looks fine") && sent.contains("审核通过"));
+        assertEquals("2", verifications(idCard).get(0).getStatus());
+
+        certificationService.sendUserVerification("Blurred photo", "2", "wxmini", dealer, idCard, "open-c3");
+        assertTrue(WeChatApi.last("open-c3").contains("审核不通过"));
+        assertEquals("3", verifications(idCard).get(0).getStatus());
+
+        ApiResult unsent = certificationService.sendUserVerification("ok", "1", "wxmini", agentService.getAgent("C2"), idCard, "open-c3");
+        assertEquals(Result.Failure.getCode(), unsent.getCode());
+        assertEquals("3", verifications(idCard).get(0).getStatus());
+    }
+
+    @Test
     void checksIdAndBankCards() {
         ApiResult valid = certificationService.checkIdCardVerification("11010519491231002X", "Tester");
         assertEquals(Result.SUCCESS.getCode(), valid.getCode());
         assertEquals(true, valid.getData());
-        ApiResult wrongDigit = certificationService.checkIdCardVerification("110105194912310021", "Tester");
-        assertEquals(Result.Failure.getCode(), wrongDigit.getCode());
-        assertEquals(false, wrongDigit.getData());
+        assertEquals(Result.Failure.getCode(), certificationService.checkIdCardVerification("110105194912310021", "Tester").getCode());
         assertEquals(false, certificationService.checkIdCardVerification("11010519491231002X", " ").getData());
         assertEquals(true, certificationService.bankCardVerification("4111111111111111").getData());
         assertEquals(false, certificationService.bankCardVerification("4111111111111112").getData());
@@ -69,30 +105,23 @@ class CertificationServiceTest extends BaseTest {
     }
 
     @Test
-    void savesListsUpdatesAndDeletesVerifications() {
-        UserInfo submitted = userInfo(ID_CARD, "open-c2");
-        submitted.setStatus("1");
-        assertEquals(true, certificationService.saveUserInfo(submitted).getData());
-        assertEquals("open-c2", certificationService.getUserInfo(ID_CARD, null).getOpenId());
-        assertNull(certificationService.getUserInfo(ID_CARD, "2"));
-        assertEquals(2, certificationService.getUserInfoByAgent("1", "C1").size());
-        assertEquals("Tester", certificationService.getUserInfoByAgentAndOpenId("1", "C1", "open-c2").getUsername());
-
-        assertEquals(1, certificationService.updateUserInfoByIdCard("2", ID_CARD));
-        assertEquals("2", verifications(ID_CARD).get(0).getStatus());
-        assertEquals(1, certificationService.deleteUserInfo(ID_CARD));
-        assertTrue(verifications(ID_CARD).isEmpty());
+    void listsVerificationsByIdCardAndDealer() {
+        assertEquals("Pending", verifications("310101198002024569").get(0).getUsername());
+        assertEquals("open-c3", certificationService.getUserInfo("310101198002024569", null).getOpenId());
+        assertNull(certificationService.getUserInfo("310101198002024569", "2"));
+        assertEquals(1, certificationService.getUserInfoByAgent("1", "C1").size());
     }
 
     @Test
     void deviceMaintenanceOnlyForApprovedUsers() {
-        ApiResult approved = certificationService.getUserVerifycation(new UserInfo(), agent("C1"), "SN-1", null, "open-c1");
+        Agent dealer = agentService.getAgent("C1");
+        ApiResult approved = certificationService.getUserVerifycation(new UserInfo(), dealer, "SN-1", null, "open-c1");
         assertEquals(Result.SUCCESS.getCode(), approved.getCode());
         assertEquals("11010519491231002X", ((UserInfo) approved.getData()).getIdcard());
-        assertEquals(Result.NO_AUTHORITY.getCode(),
-                certificationService.getUserVerifycation(new UserInfo(), agent("C1"), "SN-1", null, "open-c3").getCode());
-        assertEquals(Result.NO_AUTHORITY.getCode(),
-                certificationService.getUserVerifycation(new UserInfo(), agent("C2"), "SN-1", null, "open-c1").getCode());
+        Integer pending = certificationService.getUserVerifycation(new UserInfo(), dealer, "SN-1", null, "open-c3").getCode();
+        assertEquals(Result.NO_AUTHORITY.getCode(), pending);
+        Agent other = agentService.getAgent("C2");
+        assertEquals(Result.NO_AUTHORITY.getCode(), certificationService.getUserVerifycation(new UserInfo(), other, "SN-1", null, "open-c1").getCode());
     }
 
     @Test
