@@ -20,6 +20,8 @@ public final class StandIns {
             SmsGateway.start(19101);
             stubs.QiNiuStorage.start(19104);
             stubs.WeChatPay.start(19103);
+            stubs.WeChatApi.start(19102);
+            stubs.IdVerification.start(19105);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }

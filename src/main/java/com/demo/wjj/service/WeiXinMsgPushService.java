@@ -13,13 +13,13 @@ public interface WeiXinMsgPushService {
     /**
      * 发送微信消息
      * @param agent 经销商ID
-     * @param openId openId
-     * @param supplementaryQuestionBo supplementaryQuestionBo
-     * @param diggerName diggerName
-     * @param diggerPhone diggerPhone
+     * @param url 消息打开的小程序页面路径
+     * @param saveDisplaceBo saveDisplaceBo
+     * @param goodsName 消息中的资料名称
+     * @param openId 接收人openId
      * @return 是否发送成功
      */
-    boolean send(Agent agent, String openId, SaveDisplaceBo supplementaryQuestionBo, String diggerName, String diggerPhone);
+    boolean send(Agent agent, String url, SaveDisplaceBo saveDisplaceBo, String goodsName, String openId);
 
     /**
      *
@@ -33,9 +33,12 @@ public interface WeiXinMsgPushService {
     boolean sendVerifyUserInfo(UserInfo userInfo, Agent agent, String diggerName, String diggerPhone, String serialNumber);
 
     /**
-     * Takes six arguments, four of them Strings. Here title comes before content, but
-     * CertificationService.sendUserVerification takes content first, so check the order when
-     * passing values through.
+     * 实名认证审核结果通知申请人; 推送成功后按结果更新该身份证的认证状态 ("1" 存为 2 通过, 其他存为 3 不通过).
+     * @param openId 申请人的 openId
+     * @param reviewComments 审核意见
+     * @param status 审核结果: "1" 通过, "2" 不通过
+     * @param idCard 申请人的身份证号
+     * @param appId 小程序 appId
      */
-    boolean verificationSend(String shortName, String shopCode, String title, Agent agent, String content, String memberMobile);
+    boolean verificationSend(String openId, String reviewComments, String status, Agent agent, String idCard, String appId);
 }
