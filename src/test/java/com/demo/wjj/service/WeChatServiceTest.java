@@ -15,7 +15,6 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.test.context.bean.override.mockito.MockitoBean;
 import org.springframework.test.context.jdbc.Sql;
 import stubs.WeChatApi;
 
@@ -33,8 +32,6 @@ class WeChatServiceTest extends BaseTest {
     @Autowired TicketManage ticketManage;
     @Autowired WeiGongChengService weiGongCheng;
     @Autowired JdbcTemplate jdbc;
-    /** Comes with issue 5; send does not use it. */
-    @MockitoBean CertificationService certificationService;
     @Value("${wechat.component.token}") String token;
     @Value("${wechat.component.aesKey}") String aesKey;
 
