@@ -12,11 +12,16 @@ import com.demo.wjj.po.Deposit;
 import com.demo.wjj.utils.ExecuteResult;
 import com.demo.wjj.utils.SignFactory;
 
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.apache.commons.codec.digest.DigestUtils;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.jdbc.Sql;
@@ -61,6 +66,15 @@ class PayServiceTest extends BaseTest {
         return xml.append("</xml>").toString();
     }
 
+    /** A refund notice as WeChat Pay sends it: no sign, its details in req_info, encrypted with the key's MD5. */
+    private static String refundNotice(String orderNo, String key, String status) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(DigestUtils.md5Hex(key).getBytes(), "AES"));
+        String info = "<root><out_trade_no>" + orderNo + "</out_trade_no><refund_status>" + status + "</refund_status></root>";
+        return "<xml><return_code>SUCCESS</return_code><appid>wx-mch-8</appid><mch_id>mch-8</mch_id><req_info>"
+                + Base64.getEncoder().encodeToString(cipher.doFinal(info.getBytes())) + "</req_info></xml>";
+    }
+
     private String orderAndPay(Function<CreateOrderBo, ExecuteResult<CreateOrderResult>> create, Function<String, String> pay) {
         CreateOrderResult r = create.apply(bo("P8")).getData();
         assertEquals("prepay_id=wx" + r.getOrderNo(), r.getPackageValue());
@@ -74,7 +88,8 @@ class PayServiceTest extends BaseTest {
     }
 
     private String depositFlow(Function<CreateOrderBo, ExecuteResult<CreateOrderResult>> create, Function<String, String> pay,
-            Function<String, ExecuteResult<String>> refund, BiFunction<String, String, String> refundCallback, String isCommon) {
+            Function<String, ExecuteResult<String>> refund, BiFunction<String, String, String> refundCallback, String isCommon)
+            throws Exception {
         String orderNo = orderAndPay(create, pay);
         assertEquals("1", depositService.getDeposit(orderNo).getPayStatus());
         assertEquals(isCommon, depositService.getDeposit(orderNo).getIsCommon());
@@ -83,13 +98,15 @@ class PayServiceTest extends BaseTest {
         assertEquals("50" + orderNo, refund.apply(orderNo).getData());
         assertEquals(orderNo, depositService.getDeposit(orderNo).getRefundNo());
         assertEquals("2", depositService.getDeposit(orderNo).getPayStatus());
-        assertTrue(refundCallback.apply(notice(orderNo, "key-8", "refund_status", "SUCCESS"), orderNo).contains("SUCCESS"));
+        assertTrue(refundCallback.apply(refundNotice(orderNo, "key-8", "SUCCESS"), orderNo).contains("SUCCESS"));
+        assertEquals("3", depositService.getDeposit(orderNo).getPayStatus());
+        assertTrue(pay.apply(notice(orderNo, "key-8")).contains("SUCCESS"));
         assertEquals("3", depositService.getDeposit(orderNo).getPayStatus());
         return orderNo;
     }
 
     @Test
-    void buyerDepositIsOrderedPaidAndRefunded() {
+    void buyerDepositIsOrderedPaidAndRefunded() throws Exception {
         Deposit deposit = depositService.getDeposit(depositFlow(payService::createOrder, payService::payCallback,
                 payService::refund, payService::refundCallback, "0"));
         assertEquals("buyer-8 displace-8 100.5 P8", deposit.getDaId() + " " + deposit.getProductName() + " "
@@ -97,7 +114,7 @@ class PayServiceTest extends BaseTest {
     }
 
     @Test
-    void offlinePaymentIsOrderedPaidAndRefunded() {
+    void offlinePaymentIsOrderedPaidAndRefunded() throws Exception {
         depositFlow(payforService::createOrder, payforService::payCallback, payforService::refund,
                 payforService::refundCallback, "1");
     }
@@ -110,7 +127,7 @@ class PayServiceTest extends BaseTest {
     }
 
     @Test
-    void refusesBadNoticesAndDealersWithoutMerchant() {
+    void refusesBadNoticesAndDealersWithoutMerchant() throws Exception {
         assertFalse(payService.createOrder(bo("P9")).isExecuteResult());
         String orderNo = payService.createOrder(bo("P8")).getData().getOrderNo();
         assertTrue(payService.payCallback(notice(orderNo, "key-x")).contains("FAIL"));
@@ -126,11 +143,11 @@ class PayServiceTest extends BaseTest {
         payService.payCallback(notice(orderNo, "key-8"));
         WeChatPay.markPaid(orderNo);
         assertTrue(payService.refund(orderNo).isExecuteResult());
-        assertTrue(payService.refundCallback(notice(orderNo, "key-x", "refund_status", "SUCCESS"), orderNo).contains("FAIL"));
-        String other = notice(payService.createOrder(bo("P8")).getData().getOrderNo(), "key-8", "refund_status", "SUCCESS");
+        assertTrue(payService.refundCallback(refundNotice(orderNo, "key-x", "SUCCESS"), orderNo).contains("FAIL"));
+        String other = refundNotice(payService.createOrder(bo("P8")).getData().getOrderNo(), "key-8", "SUCCESS");
         assertTrue(payService.refundCallback(other, orderNo).contains("FAIL"));
         assertEquals("2", depositService.getDeposit(orderNo).getPayStatus());
-        assertTrue(payService.refundCallback(notice(orderNo, "key-8", "refund_status", "CHANGE"), orderNo).contains("SUCCESS"));
+        assertTrue(payService.refundCallback(refundNotice(orderNo, "key-8", "CHANGE"), orderNo).contains("SUCCESS"));
         assertEquals("1", depositService.getDeposit(orderNo).getPayStatus());
     }
 }

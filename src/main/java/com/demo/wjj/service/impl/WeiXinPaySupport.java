@@ -18,10 +18,16 @@ import com.demo.wjj.utils.UuidUtils;
 
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.apache.commons.codec.digest.DigestUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.dom4j.DocumentException;
 import org.dom4j.Element;
@@ -34,7 +40,7 @@ import org.springframework.beans.factory.annotation.Value;
 /**
  * 微信支付的共用流程: 在经销商的商户号 (Agent 的 mchId, mchAppId, mchAppSecret) 上统一下单, 订单记在
  * tb_weixin_pay (status 0 未支付, 1 已支付, 2 支付失败); isCommon 不为 null 时另记一条保证金 (tb_deposit,
- * 其 id 即商户订单号). 回调的签名用商户密钥校验.
+ * 其 id 即商户订单号). 支付回调的签名用商户密钥校验; 退款回调的 req_info 用商户密钥解密.
  */
 public abstract class WeiXinPaySupport {
 
@@ -144,6 +150,10 @@ public abstract class WeiXinPaySupport {
             LOG.info("退出支付回调, 订单不存在或签名错误");
             return answer("FAIL", "SIGNERROR");
         }
+        if (Integer.valueOf(1).equals(weiXinPay.getStatus())) {
+            LOG.info("退出支付回调, 订单已支付");
+            return answer(SUCCESS, "OK");
+        }
         boolean paid = SUCCESS.equals(notice.get("return_code")) && SUCCESS.equals(notice.get("result_code"));
         weiXinPayService.updateOrderCallback(weiXinPay.getOutTradeNo(), payNotifyInfo);
         weiXinPayService.updateOrderStatus(weiXinPay.getId(), paid ? 1 : 2);
@@ -165,7 +175,7 @@ public abstract class WeiXinPaySupport {
         WeiXinPayParameter parameter = parameter(agent, orderNo, weiXinPay.getTotalFee());
         parameter.setOutRefundNo(orderNo);
         parameter.setRefundFee(weiXinPay.getTotalFee());
-        parameter.setNotifyUrl(notifyHost + "/" + name + "/refundCallback?orderNo=" + orderNo);
+        parameter.setNotifyUrl(notifyHost + "/" + name + "/refundCallback/" + orderNo);
         String xml = send("/secapi/pay/refund", parameter, agent);
         Map<String, String> answer = parse(xml);
         boolean result = SUCCESS.equals(answer.get("return_code")) && SUCCESS.equals(answer.get("result_code"));
@@ -180,13 +190,14 @@ public abstract class WeiXinPaySupport {
     @CommitTransactional
     public String refundCallback(String callbackInfo, String orderNo) {
         LOG.info("进入退款回调, orderNo:{}, callbackInfo:{}", orderNo, callbackInfo);
-        Map<String, String> notice = parse(callbackInfo);
         WeiXinPay weiXinPay = weiXinPayService.get(orderNo);
-        if (weiXinPay == null || !orderNo.equals(notice.get("out_trade_no")) || !signed(notice, weiXinPay.getAgentId())) {
-            LOG.info("退出退款回调, 订单不符或签名错误");
+        Map<String, String> info = weiXinPay == null ? new HashMap<>()
+                : parse(decrypt(parse(callbackInfo).get("req_info"), weiXinPay.getAgentId()));
+        if (!orderNo.equals(info.get("out_trade_no"))) {
+            LOG.info("退出退款回调, 订单不符或解密失败");
             return answer("FAIL", "SIGNERROR");
         }
-        boolean refunded = SUCCESS.equals(notice.get("refund_status"));
+        boolean refunded = SUCCESS.equals(info.get("refund_status"));
         if (isCommon != null) {
             depositService.updateRefund(orderNo, refunded ? "3" : "1", callbackInfo);
         }
@@ -214,6 +225,23 @@ public abstract class WeiXinPaySupport {
         Agent agent = agentService.getAgent(agentId);
         String sign = notice.remove("sign");
         return agent != null && sign != null && sign.equals(SignFactory.generate(notice, agent.getMchAppSecret()));
+    }
+
+    /** 退款通知的 req_info: Base64 的 AES-256-ECB 密文, 密钥为商户密钥的小写 MD5 */
+    private String decrypt(String reqInfo, String agentId) {
+        Agent agent = agentService.getAgent(agentId);
+        if (agent == null || StringUtils.isBlank(agent.getMchAppSecret()) || StringUtils.isBlank(reqInfo)) {
+            return null;
+        }
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            byte[] key = DigestUtils.md5Hex(agent.getMchAppSecret()).getBytes(StandardCharsets.UTF_8);
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
+            return new String(cipher.doFinal(Base64.getDecoder().decode(reqInfo.trim())), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            LOG.error("解密退款通知失败", e);
+            return null;
+        }
     }
 
     private Map<String, String> parse(String xml) {
