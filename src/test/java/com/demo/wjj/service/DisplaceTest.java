@@ -126,16 +126,16 @@ class DisplaceTest extends BaseTest {
                 e.getDisplaceId(), d.getDisplaceId());
         jdbc.update("INSERT INTO tb_offer_detail (id, offer_id, price, da_id) VALUES ('d1', 'O1', 500, 'T6-CS0001'),"
                 + " ('d2', 'O1', 800, 'x'), ('d3', 'O2', 300, 'x')");
-        assertEquals(Set.of("W"), brands(board.queryWaitingList(T, B, page)));
-        assertEquals(Set.of("D"), brands(board.queryDoingList(T, B, page)));
-        assertTrue(board.queryDoingList("T7", B, page).getList().isEmpty());
-        assertTrue(brands(board.queryDoingList("WGC000", B, page)).contains("D"));
-        Map<?, ?> ended = board.queryEndList(T, B, null, page);
+        assertEquals(Set.of("W"), brands(board.queryWaitingList(B, T, page)));
+        assertEquals(Set.of("D"), brands(board.queryDoingList(B, T, page)));
+        assertTrue(board.queryDoingList(B, "T7", page).getList().isEmpty());
+        assertTrue(brands(board.queryDoingList(B, "WGC000", page)).contains("D"));
+        Map<?, ?> ended = board.queryEndList(B, null, null, page);
         assertEquals(Set.of("E"), brands((PageInfo<DisplaceListBo>) ended.get("pageInfo")));
         DisplaceListNumBo num = (DisplaceListNumBo) ended.get("displaceListNumBo");
         assertEquals(List.of(1, 1), List.of(num.getEndTotalNum(), num.getEndOfferNum()));
-        assertTrue(((PageInfo<?>) board.queryEndList(T, B, "2000-01-01", page).get("pageInfo")).getList().isEmpty());
-        PageInfo<DisplaceListBo> mine = board.queryMyList(T, B, page);
+        assertTrue(((PageInfo<?>) board.queryEndList(B, null, "2000-01-01", page).get("pageInfo")).getList().isEmpty());
+        PageInfo<DisplaceListBo> mine = board.queryMyList(B, T, page);
         assertEquals(Set.of("E"), brands(mine));
         assertEquals("800", mine.getList().get(0).getCurrentPrice());
 

@@ -28,9 +28,10 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 /**
- * The buyers' board. As in DisplaceAuditService the first parameter is the dealer (agentId); the
- * second is the buyer's da_id, the key of tb_offer_detail.da_id. The platform dealer sees every
- * dealer's machines. Waiting: not started; doing: started, not ended; ended: past its end time.
+ * The buyers' board. As the interface names them, the first parameter is the buyer's da_id
+ * (diggerId, the key of tb_offer_detail.da_id) and the second the dealer (agentId); the end list
+ * takes the buyer's own dealer. The platform dealer sees every dealer's machines. Waiting: not
+ * started; doing: started, not ended; ended: past its end time.
  */
 @Service
 public class DiggerAgentDisplaceManageServiceImpl implements DiggerAgentDisplaceManageService {
@@ -48,7 +49,7 @@ public class DiggerAgentDisplaceManageServiceImpl implements DiggerAgentDisplace
 
     @Override
     @ReadOnlyTransactional
-    public PageInfo<DisplaceListBo> queryWaitingList(String agentId, String diggerAgentId, PageBean pageBean) {
+    public PageInfo<DisplaceListBo> queryWaitingList(String diggerAgentId, String agentId, PageBean pageBean) {
         LOG.info("进入查询等待列表, agentId:{}, diggerAgentId:{}, pageBean:{}", agentId, diggerAgentId, pageBean);
         if (StringUtils.isBlank(agentId)) {
             return null;
@@ -63,7 +64,7 @@ public class DiggerAgentDisplaceManageServiceImpl implements DiggerAgentDisplace
 
     @Override
     @ReadOnlyTransactional
-    public PageInfo<DisplaceListBo> queryDoingList(String agentId, String diggerAgentId, PageBean pageBean) {
+    public PageInfo<DisplaceListBo> queryDoingList(String diggerAgentId, String agentId, PageBean pageBean) {
         LOG.info("进入查询进行中列表, agentId:{}, diggerAgentId:{}, pageBean:{}", agentId, diggerAgentId, pageBean);
         if (StringUtils.isBlank(agentId)) {
             return null;
@@ -77,17 +78,20 @@ public class DiggerAgentDisplaceManageServiceImpl implements DiggerAgentDisplace
     }
 
     /**
-     * date ("yyyy-MM-dd", may be blank) keeps the machines that ended that day. The map holds the
+     * The dealer is the buyer's own; serialNumber is not read. The third parameter, date
+     * ("yyyy-MM-dd", may be blank), keeps the machines that ended that day. The map holds the
      * page under "pageInfo" and, under "displaceListNumBo", endTotalNum (ended machines found) and
      * endOfferNum (ended machines the buyer offered on).
      */
     @Override
     @ReadOnlyTransactional
-    public Map queryEndList(String agentId, String diggerAgentId, String date, PageBean pageBean) {
-        LOG.info("进入查询已结束列表, agentId:{}, diggerAgentId:{}, date:{}, pageBean:{}", agentId, diggerAgentId, date, pageBean);
-        if (StringUtils.isBlank(agentId)) {
+    public Map queryEndList(String diggerAgentId, String serialNumber, String date, PageBean pageBean) {
+        LOG.info("进入查询已结束列表, diggerAgentId:{}, date:{}, pageBean:{}", diggerAgentId, date, pageBean);
+        DiggerAgent buyer = diggerAgentService.getOne(diggerAgentId);
+        if (buyer == null || StringUtils.isBlank(buyer.getAgentId())) {
             return null;
         }
+        String agentId = buyer.getAgentId();
         Date now = new Date();
         boolean hasAuthority = weiGongChengService.hasPlatformAuthority(agentId);
         PageHelper.startPage(pageBean.getPageNum(), pageBean.getPageSize(), true);
@@ -96,8 +100,13 @@ public class DiggerAgentDisplaceManageServiceImpl implements DiggerAgentDisplace
         PageInfo<DisplaceListBo> pageInfo = new PageInfo<>(list);
         DisplaceListNumBo num = new DisplaceListNumBo();
         num.setEndTotalNum((int) pageInfo.getTotal());
-        num.setEndOfferNum((int) diggerAgentDisplaceManageMapper.selectMyList(agentId, diggerAgentId).stream()
-                .filter(bo -> bo.getEndTime() != null && !bo.getEndTime().after(now)).count());
+        int endOfferNum = 0;
+        for (DisplaceListBo bo : diggerAgentDisplaceManageMapper.selectMyList(agentId, diggerAgentId)) {
+            if (bo.getEndTime() != null && !bo.getEndTime().after(now)) {
+                endOfferNum++;
+            }
+        }
+        num.setEndOfferNum(endOfferNum);
         Map<String, Object> result = new HashMap<>();
         result.put("pageInfo", pageInfo);
         result.put("displaceListNumBo", num);
@@ -107,7 +116,7 @@ public class DiggerAgentDisplaceManageServiceImpl implements DiggerAgentDisplace
 
     @Override
     @ReadOnlyTransactional
-    public PageInfo<DisplaceListBo> queryMyList(String agentId, String diggerAgentId, PageBean pageBean) {
+    public PageInfo<DisplaceListBo> queryMyList(String diggerAgentId, String agentId, PageBean pageBean) {
         LOG.info("进入查询我的报价列表, agentId:{}, diggerAgentId:{}, pageBean:{}", agentId, diggerAgentId, pageBean);
         if (StringUtils.isBlank(agentId) || StringUtils.isBlank(diggerAgentId)) {
             return null;
