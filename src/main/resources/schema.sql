@@ -101,7 +101,7 @@ CREATE TABLE IF NOT EXISTS tb_img_list (
     is_mobile INT
 ) DEFAULT CHARSET = utf8mb4;
 
--- issue 9: 礼品 (PresentMapper): price 为所需积分, store 为库存, label 为礼品清单的分组
+-- 礼品 (PresentMapper): price 为所需积分, store 为库存, label 为礼品清单的分组
 CREATE TABLE IF NOT EXISTS tb_present (
     id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
     name VARCHAR(100),
@@ -111,7 +111,7 @@ CREATE TABLE IF NOT EXISTS tb_present (
     label VARCHAR(64)
 ) DEFAULT CHARSET = utf8mb4;
 
--- issue 9: 积分记录 (IntegralRecordMapper): 用户为某礼品增减的积分
+-- 积分记录 (IntegralRecordMapper): 用户为某礼品增减的积分
 CREATE TABLE IF NOT EXISTS tb_integral_record (
     id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
     user_id VARCHAR(32) NOT NULL,
@@ -120,7 +120,7 @@ CREATE TABLE IF NOT EXISTS tb_integral_record (
     create_time DATETIME
 ) DEFAULT CHARSET = utf8mb4;
 
--- issue 9: 用户成长值 (CreditsExchangeMapper)
+-- 用户成长值 (CreditsExchangeMapper)
 CREATE TABLE IF NOT EXISTS tb_credits_exchange (
     id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
     user_id VARCHAR(32) NOT NULL,
@@ -128,7 +128,7 @@ CREATE TABLE IF NOT EXISTS tb_credits_exchange (
     UNIQUE KEY uk_user_id (user_id)
 ) DEFAULT CHARSET = utf8mb4;
 
--- issue 9: 收货地址 (DiggerAgentAddressMapper)
+-- 收货地址 (DiggerAgentAddressMapper)
 CREATE TABLE IF NOT EXISTS tb_digger_agent_address (
     id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
     user_id VARCHAR(32),
@@ -137,7 +137,7 @@ CREATE TABLE IF NOT EXISTS tb_digger_agent_address (
     address VARCHAR(500)
 ) DEFAULT CHARSET = utf8mb4;
 
--- issue 10: 协议, 横幅, 图片, 字典, 报价协议, 示例
+-- 协议, 横幅, 图片, 字典, 报价协议, 示例
 -- 电子协议书 (AgreementMapper)
 CREATE TABLE IF NOT EXISTS tb_agree (
     id VARCHAR(32) NOT NULL PRIMARY KEY,
@@ -184,7 +184,7 @@ CREATE TABLE IF NOT EXISTS tb_demo (
     name VARCHAR(100)
 ) DEFAULT CHARSET = utf8mb4;
 
--- issue 8: 保证金与微信支付
+-- 保证金与微信支付
 -- 保证金与线下支付 (DepositMapper): id 即微信支付商户订单号 (wx_pay_no, refund_no 同值); da_id 买家, product_name 车源 id;
 -- is_common 1 为线下支付 (普通充值), 0 为车源保证金; pay_status 0 未支付, 1 已支付, 2 已申请退款, 3 已退款
 CREATE TABLE IF NOT EXISTS tb_deposit (
@@ -224,7 +224,7 @@ CREATE TABLE IF NOT EXISTS tb_weixin_pay (
     UNIQUE KEY uk_weixin_pay_no (out_trade_no)
 ) DEFAULT CHARSET = utf8mb4;
 
--- issue 3: 微信开放平台
+-- 微信开放平台
 -- 微信推送给第三方平台的 component_verify_ticket, 每个平台 appId 一行 (WeiXinTicketMapper)
 CREATE TABLE IF NOT EXISTS tb_wei_xin_ticket (
     app_id VARCHAR(64) NOT NULL PRIMARY KEY,
@@ -274,7 +274,7 @@ CREATE TABLE IF NOT EXISTS tb_push_record (
     receive_phone VARCHAR(20)
 ) DEFAULT CHARSET = utf8mb4;
 
--- issue 6: 置换设备 (DisplaceAuditMapper, DisplaceManageMapper, DiggerAgentDisplaceManageMapper).
+-- 置换设备 (DisplaceAuditMapper, DisplaceManageMapper, DiggerAgentDisplaceManageMapper).
 -- audit_status: 0 待审核, 1 审核通过, 4 驳回待确认; state: 1 显示, 0 隐藏; sale_id = tb_sale.sale_id;
 -- look_times: 车商查看次数
 CREATE TABLE IF NOT EXISTS tb_displace_audit (
@@ -358,7 +358,7 @@ CREATE TABLE IF NOT EXISTS tb_offer_detail (
     KEY idx_offer_detail_da (da_id)
 ) DEFAULT CHARSET = utf8mb4;
 
--- issue 5: 实名认证 (UserInfoMapper): status 1 待审核, 2 通过, 3 不通过
+-- 实名认证 (UserInfoMapper): status 1 待审核, 2 通过, 3 不通过
 CREATE TABLE IF NOT EXISTS tb_user_info (
     id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
     idcard VARCHAR(18) NOT NULL,
@@ -368,13 +368,13 @@ CREATE TABLE IF NOT EXISTS tb_user_info (
     agent_id VARCHAR(32)
 ) DEFAULT CHARSET = utf8mb4;
 
--- issue 5: 使用说明 (ExplainMapper)
+-- 使用说明 (ExplainMapper)
 CREATE TABLE IF NOT EXISTS tb_explain (
     id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
     content VARCHAR(2000)
 ) DEFAULT CHARSET = utf8mb4;
 
--- issue 5: 认证记录 (AuthenticationMapper)
+-- 认证记录 (AuthenticationMapper)
 CREATE TABLE IF NOT EXISTS tb_authentication (
     id VARCHAR(32) NOT NULL PRIMARY KEY,
     user_id VARCHAR(64),
@@ -383,7 +383,7 @@ CREATE TABLE IF NOT EXISTS tb_authentication (
     bank_card VARCHAR(19)
 ) DEFAULT CHARSET = utf8mb4;
 
--- issue 7: 车商报价记录, 每次报价一行, 最新一行即车商当前报价 (DisplaceOfferUserMapper)
+-- 车商报价记录, 每次报价一行, 最新一行即车商当前报价 (DisplaceOfferUserMapper)
 CREATE TABLE IF NOT EXISTS tb_displace_offer_user (
     id VARCHAR(32) NOT NULL PRIMARY KEY,
     displace_id VARCHAR(32) NOT NULL,

@@ -77,7 +77,7 @@ class WeChatServiceTest extends BaseTest {
         assertTrue(fresh.startsWith("at.wxold.") && !fresh.endsWith(".0"));
         assertEquals(fresh, weChat.getToken("wxold"));
         assertEquals(fresh, WeChatServiceImpl.PLATFORM_AUTHORIZATION_CACHE.remove("wxold").getAccessToken());
-        ((WeChatServiceImpl) weChat).loadAuthorizations();
+        ((WeChatServiceImpl) weChat).afterPropertiesSet();
         assertEquals(fresh, WeChatServiceImpl.PLATFORM_AUTHORIZATION_CACHE.get("wxold").getAccessToken());
     }
 

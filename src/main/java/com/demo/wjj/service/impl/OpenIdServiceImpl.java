@@ -27,7 +27,7 @@ public class OpenIdServiceImpl implements OpenIdService {
 
     private final Logger LOG = LoggerFactory.getLogger(getClass());
 
-    @Value("${wechat.apiBase:https://api.weixin.qq.com}")
+    @Value("${wechat.apiBase}")
     private String apiBase;
     @Value("${wechat.component.appId}")
     private String componentAppId;

@@ -12,14 +12,13 @@ import com.qiniu.storage.UploadManager;
 import com.qiniu.util.Auth;
 import com.qiniu.util.StringMap;
 
-import jakarta.annotation.PostConstruct;
-
 import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.InitializingBean;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
@@ -28,7 +27,7 @@ import org.springframework.stereotype.Service;
  * 图片由绑定域名读取; 失败时返回 null
  */
 @Service
-public class QiNiuServiceImpl implements QiNiuService {
+public class QiNiuServiceImpl implements QiNiuService, InitializingBean {
 
     private final Logger LOG = LoggerFactory.getLogger(getClass());
 
@@ -64,8 +63,8 @@ public class QiNiuServiceImpl implements QiNiuService {
 
     private Client client;
 
-    @PostConstruct
-    void init() {
+    @Override
+    public void afterPropertiesSet() {
         auth = Auth.create(accessKey, secretKey);
         Configuration configuration = new Configuration(new Region.Builder().srcUpHost(upHost).accUpHost(upHost).apiHost(apiHost).build());
         configuration.useHttpsDomains = https;

@@ -22,7 +22,7 @@ public class TicketManageImpl implements TicketManage {
 
     private final Logger LOG = LoggerFactory.getLogger(getClass());
 
-    @Value("${wechat.apiBase:https://api.weixin.qq.com}")
+    @Value("${wechat.apiBase}")
     private String apiBase;
     @Autowired
     private WeChatService weChatService;

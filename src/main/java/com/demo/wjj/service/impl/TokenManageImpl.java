@@ -31,7 +31,7 @@ public class TokenManageImpl implements TokenManage {
 
     private final Logger LOG = LoggerFactory.getLogger(getClass());
 
-    @Value("${wechat.apiBase:https://api.weixin.qq.com}")
+    @Value("${wechat.apiBase}")
     private String apiBase;
     @Value("${wechat.component.appId}")
     private String componentAppId;
@@ -73,8 +73,13 @@ public class TokenManageImpl implements TokenManage {
         body.put("component_appid", componentAppId);
         String accessToken;
         if (appId.equals(componentAppId)) {
-            WeiXinTicket ticket = weiXinTicketService.getTicketList().stream()
-                    .filter(each -> appId.equals(each.getAppId())).findFirst().orElse(null);
+            WeiXinTicket ticket = null;
+            for (WeiXinTicket each : weiXinTicketService.getTicketList()) {
+                if (appId.equals(each.getAppId())) {
+                    ticket = each;
+                    break;
+                }
+            }
             if (ticket == null) {
                 LOG.info("尚未收到微信推送的ticket");
                 return null;

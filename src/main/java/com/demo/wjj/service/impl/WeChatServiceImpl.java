@@ -19,8 +19,6 @@ import com.demo.wjj.utils.HttpResult;
 import com.demo.wjj.utils.HttpUtils;
 import com.demo.wjj.utils.wechat.AesException;
 
-import jakarta.annotation.PostConstruct;
-
 import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -46,6 +44,7 @@ import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.InitializingBean;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
@@ -54,7 +53,7 @@ import org.springframework.stereotype.Service;
  * 微信第三方平台服务
  */
 @Service
-public class WeChatServiceImpl implements WeChatService {
+public class WeChatServiceImpl implements WeChatService, InitializingBean {
 
     /**
      * 授权方缓存, key: 授权方appId. 未授权的经销商 appId 为 null, 查询时返回 null
@@ -82,7 +81,7 @@ public class WeChatServiceImpl implements WeChatService {
 
     private final Logger LOG = LoggerFactory.getLogger(getClass());
 
-    @Value("${wechat.apiBase:https://api.weixin.qq.com}")
+    @Value("${wechat.apiBase}")
     private String apiBase;
     @Value("${wechat.component.appId}")
     private String componentAppId;
@@ -114,8 +113,8 @@ public class WeChatServiceImpl implements WeChatService {
     /**
      * 启动时把已保存的授权方令牌放入缓存
      */
-    @PostConstruct
-    public void loadAuthorizations() {
+    @Override
+    public void afterPropertiesSet() {
         List<WeiXinPlatformAuthorization> authorizations = weiXinPlatformAuthorizationService.getPlatformAuthorization();
         for (WeiXinPlatformAuthorization authorization : authorizations) {
             cache(authorization.getAuthorizationAppId(), authorization.getAccessToken());
@@ -137,7 +136,9 @@ public class WeChatServiceImpl implements WeChatService {
         }
         String encrypt = DocumentHelper.parseText(callbackTicketBo.getPostData()).getRootElement().elementText("Encrypt");
         String[] parts = {componentToken, callbackTicketBo.getTimestamp(), callbackTicketBo.getNonce(), encrypt};
-        Arrays.setAll(parts, i -> Objects.toString(parts[i], ""));
+        for (int i = 0; i < parts.length; i++) {
+            parts[i] = Objects.toString(parts[i], "");
+        }
         Arrays.sort(parts);
         if (!DigestUtils.sha1Hex(String.join("", parts)).equals(callbackTicketBo.getMsgSignature())) {
             throw new AesException("微信推送签名校验失败");

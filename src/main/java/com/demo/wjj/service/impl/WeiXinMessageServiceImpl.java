@@ -43,7 +43,7 @@ public class WeiXinMessageServiceImpl implements WeiXinMessageService {
 	
 	@Value("${displaceAuditTemplateName}")
 	private String displaceAuditTemplateName;
-    @Value("${wechat.apiBase:https://api.weixin.qq.com}")
+    @Value("${wechat.apiBase}")
     private String apiBase;
     @Autowired
     private WeiXinMessageMapper weiXinMessageMapper;

@@ -36,7 +36,7 @@ public class WeiXinMsgPushImpl implements WeiXinMsgPushService {
     private final Logger LOG = LoggerFactory.getLogger(getClass());
     @Autowired
     private WeChatService weChatService;
-    @Value("${wechat.apiBase:https://api.weixin.qq.com}")
+    @Value("${wechat.apiBase}")
     private String apiBase;
     @Autowired
     private WeiXinMessageMapper weiXinMessageMapper;

@@ -19,7 +19,7 @@ public class WeiXinResourceServiceImpl implements WeiXinResourceService {
 
     private final Logger LOG = LoggerFactory.getLogger(getClass());
 
-    @Value("${wechat.apiBase:https://api.weixin.qq.com}")
+    @Value("${wechat.apiBase}")
     private String apiBase;
     @Autowired
     private TokenManage tokenManage;
