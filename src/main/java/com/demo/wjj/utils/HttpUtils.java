@@ -19,6 +19,7 @@ import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.client.utils.HttpClientUtils;
 import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
@@ -31,7 +32,7 @@ public class HttpUtils {
     private static final Logger LOG = LoggerFactory.getLogger(HttpUtils.class);
 
     /**
-     * Each call builds a new client. Null values are left out, and a null or empty map sends no
+     * Each call builds a new client, closed once the response is read. Null values are left out, and a null or empty map sends no
      * body at all.
      */
     public static HttpResult post(String url, Map<String, Object> parameters) {
@@ -69,6 +70,7 @@ public class HttpUtils {
             response = httpclient.execute(httpPost);
         } catch (IOException e) {
             LOG.error("http请求异常", e);
+            HttpClientUtils.closeQuietly(httpclient);
             throw new RuntimeException("http请求异常");
         }
         HttpEntity entity = response.getEntity();
@@ -78,6 +80,7 @@ public class HttpUtils {
             inputStream = entity.getContent();
         } catch (IOException e) {
             LOG.error("读取http响应流异常", e);
+            HttpClientUtils.closeQuietly(httpclient);
             throw new RuntimeException("读取http响应流失败");
         }
 
@@ -110,6 +113,7 @@ public class HttpUtils {
             } catch (IOException e) {
                 LOG.error("关闭http响应流失败", e);
             }
+            HttpClientUtils.closeQuietly(httpclient);
         }
     }
 

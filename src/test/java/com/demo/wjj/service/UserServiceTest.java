@@ -13,16 +13,25 @@ import com.demo.wjj.service.impl.ValidateCodeServiceImpl;
 import com.demo.wjj.utils.ExecuteResult;
 import com.demo.wjj.utils.Result;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Date;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.jdbc.Sql;
+import org.springframework.test.util.ReflectionTestUtils;
 import stubs.SmsGateway;
 
 @Sql("UserServiceTest.sql")
@@ -32,6 +41,8 @@ class UserServiceTest extends BaseTest {
     private UserService userService;
     @Autowired
     private ValidateCodeService validateCodeService;
+    @Autowired
+    private SmsSendService smsSendService;
     @Autowired
     private SaleService saleService;
     @Autowired
@@ -82,6 +93,38 @@ class UserServiceTest extends BaseTest {
             setExpireTime.invoke(entry, new Date(0));
         }
         assertFalse(validateCodeService.validate("13800000002", code));
+    }
+
+    @Test
+    void smsRequestClosesItsConnection() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            FutureTask<Integer> gateway = new FutureTask<>(() -> {
+                try (Socket socket = server.accept()) {
+                    socket.setSoTimeout(3000);
+                    BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+                    int length = 0;
+                    for (String line = in.readLine(); !line.isEmpty(); line = in.readLine()) {
+                        if (line.toLowerCase().startsWith("content-length:")) {
+                            length = Integer.parseInt(line.substring(15).trim());
+                        }
+                    }
+                    for (int i = 0; i < length; i++) {
+                        in.read();
+                    }
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 10\r\n\r\n{\"code\":0}".getBytes(StandardCharsets.UTF_8));
+                    return in.read(); // -1 once the program has closed the connection
+                }
+            });
+            new Thread(gateway).start();
+            Object url = ReflectionTestUtils.getField(smsSendService, "url");
+            ReflectionTestUtils.setField(smsSendService, "url", "http://127.0.0.1:" + server.getLocalPort() + "/sms/send");
+            try {
+                assertTrue(validateCodeService.send("13800000031"));
+            } finally {
+                ReflectionTestUtils.setField(smsSendService, "url", url);
+            }
+            assertEquals(-1, gateway.get(5, TimeUnit.SECONDS));
+        }
     }
 
     @Test

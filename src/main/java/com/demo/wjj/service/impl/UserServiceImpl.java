@@ -105,6 +105,7 @@ public class UserServiceImpl implements UserService {
         } else if (3 == role) {  // 既是销售员又是车商
             boolean existsOpenIdSale = saleService.existsOpenId(agentId, openId);
             boolean existsOpenIdAgent = diggerAgentService.existsOpenId(agentId, openId);
+            boolean saved = true; // 新建的销售员与车商都已保存
 
             if(!existsOpenIdSale){
                 boolean existsMobile = saleService.existsMobile(agentId, mobile);
@@ -112,7 +113,7 @@ public class UserServiceImpl implements UserService {
                     saleService.updateOpenId(agentId, mobile, openId); // 更新微信号
                     LOG.warn("手机号已绑定销售员, agentId:{}, mobile:{}", agentId, mobile);
                 } else {
-                    registerSale(userRegisterBo);
+                    saved = registerSale(userRegisterBo).getData();
                 }
             }
 
@@ -122,10 +123,10 @@ public class UserServiceImpl implements UserService {
                     diggerAgentService.updateOpenId(agentId, mobile, openId); // 更新微信号
                     LOG.warn("手机号已绑定车商, agentId:{}, mobile:{}", agentId, mobile);
                 } else {
-                    registerDiggerAgent(userRegisterBo);
+                    saved = registerDiggerAgent(userRegisterBo).getData() && saved;
                 }
             }
-            return new ExecuteResult<Boolean>().setExecuteResult(true).setData(true);
+            return new ExecuteResult<Boolean>().setExecuteResult(true).setData(saved);
 
         } else { // role错误
             LOG.warn("用户角色错误, role:{}", role);
@@ -238,12 +239,12 @@ public class UserServiceImpl implements UserService {
         diggerAgent.setDaWxnc(userRegisterBo.getNickname());
         diggerAgent.setRegisteDate(userRegisterBo.getRegisteDate());
         Integer provinceId=userRegisterBo.getProvinceId();
-        LOG.info("===============省份id",provinceId);
+        LOG.info("===============省份id:{}",provinceId);
         if (provinceId!=null){
             List<Region> regions = regionService.queryProvinceList();
             for(Region region :regions){
                 Integer id = region.getId();
-                LOG.info("===============省份=id",provinceId);
+                LOG.info("===============省份=id:{}",provinceId);
                 if(id!=null&&provinceId.equals(id)){
                     diggerAgent.setDaWxProvince(region.getName());
                     break;

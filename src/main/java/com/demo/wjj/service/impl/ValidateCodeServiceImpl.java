@@ -7,23 +7,24 @@ import com.demo.wjj.service.ValidateCodeService;
 import java.security.SecureRandom;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 
 import org.apache.commons.collections4.MapUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.DisposableBean;
 import org.springframework.beans.factory.InitializingBean;
 
 /**
  * 验证码服务实现类
  */
-public class ValidateCodeServiceImpl implements ValidateCodeService, InitializingBean {
+public class ValidateCodeServiceImpl implements ValidateCodeService, InitializingBean, DisposableBean {
 
     private final Logger LOG = LoggerFactory.getLogger(this.getClass());
 
@@ -33,10 +34,13 @@ public class ValidateCodeServiceImpl implements ValidateCodeService, Initializin
 
     private SmsSendService smsSendService;
 
-    private static final Map<String, CodeCache> cache = new HashMap<>(); // key:mobile, 数字验证类
+    private static final Map<String, CodeCache> cache = new ConcurrentHashMap<>(); // key:mobile, 数字验证类
 
     /** 手机号验证 */
     private final Pattern mobilePattern = Pattern.compile("1\\d{10}");
+
+    /** 验证码缓存清理线程, 销毁时停止 */
+    private Thread cleanupThread;
 
     @Override
     public boolean send(String mobile){
@@ -99,10 +103,10 @@ public class ValidateCodeServiceImpl implements ValidateCodeService, Initializin
     @Override
     public void afterPropertiesSet(){
         LOG.info("启动验证码缓存线程");
-        new Thread(new Runnable() {
+        cleanupThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while(true){
+                while(!Thread.currentThread().isInterrupted()){
                     if(MapUtils.isNotEmpty(cache)){
                         Date now = Calendar.getInstance().getTime();
                         Set<String> keySet = cache.keySet();
@@ -121,13 +125,20 @@ public class ValidateCodeServiceImpl implements ValidateCodeService, Initializin
                     try {
                         Thread.sleep(10); // 及时删除掉过期验证码信息
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        Thread.currentThread().interrupt(); // 销毁时退出
                     }
                 }
             }
-        }).start();
+        });
+        cleanupThread.start();
 
         LOG.info("启动验证码缓存线程完成");
+    }
+
+    @Override
+    public void destroy() {
+        LOG.info("停止验证码缓存线程");
+        cleanupThread.interrupt();
     }
 
     private class CodeCache{

@@ -394,6 +394,7 @@ public class WeiXinMsgPushImpl implements WeiXinMsgPushService {
         data.put("remark", remark);
 
         parameters.put("data", data);
+        parameters.put("miniprogram", miniprogram);
 
         // 请求
         HttpResult httpResult = HttpUtils.post(apiUrl, JSON.toJSONString(parameters).getBytes(StandardCharsets.UTF_8));
