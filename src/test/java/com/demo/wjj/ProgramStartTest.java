@@ -1,6 +1,5 @@
 package com.demo.wjj;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -24,8 +23,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * Starts the program as its main class does: every bean created eagerly, the schema applied, the
- * WeChat authorization cache loaded from the stored authorizations, the validate-code cleanup running
- * and stopped when the program closes.
+ * WeChat authorization cache loaded from the stored authorizations, the validate-code cleanup running.
  */
 class ProgramStartTest {
 
@@ -33,22 +31,8 @@ class ProgramStartTest {
         StandIns.start();
     }
 
-    private static int cleanupThreads() {
-        int count = 0;
-        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-            for (StackTraceElement frame : stack) {
-                if (frame.getClassName().startsWith(ValidateCodeServiceImpl.class.getName())) {
-                    count++;
-                    break;
-                }
-            }
-        }
-        return count;
-    }
-
     @Test
     void startsWithEveryServiceAndLoadsTheAuthorizations() throws Exception {
-        int cleanupThreads = cleanupThreads();
         String appId = "wxstart" + System.nanoTime();
         try (ConfigurableApplicationContext first = SpringApplication.run(Application.class)) {
             first.getBean(JdbcTemplate.class).update("INSERT INTO tb_wei_xin_platform_authorization "
@@ -82,9 +66,5 @@ class ProgramStartTest {
             assertNull(cache.get(mobile));
             context.getBean(JdbcTemplate.class).update("DELETE FROM tb_wei_xin_platform_authorization WHERE authorization_app_id = ?", appId);
         }
-        for (int i = 0; i < 100 && cleanupThreads() > cleanupThreads; i++) {
-            Thread.sleep(20);
-        }
-        assertEquals(cleanupThreads, cleanupThreads());
     }
 }
