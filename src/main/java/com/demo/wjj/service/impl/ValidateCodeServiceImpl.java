@@ -83,7 +83,7 @@ public class ValidateCodeServiceImpl implements ValidateCodeService, Initializin
     @Override
     public boolean validate(String mobile, String code){
         LOG.info("进入验证短信验证码, mobile:{}", mobile);
-        CodeCache existsCode = cache.get(mobile);
+        CodeCache existsCode = mobile == null ? null : cache.get(mobile); // ConcurrentHashMap 不接受 null 键
         if(existsCode == null){
             LOG.info("未找到手机号对应的验证码, mobile:{}", mobile);
             return false;
