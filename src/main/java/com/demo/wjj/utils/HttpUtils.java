@@ -32,8 +32,8 @@ public class HttpUtils {
     private static final Logger LOG = LoggerFactory.getLogger(HttpUtils.class);
 
     /**
-     * Each call builds a new client, closed once the response is read. Null values are left out, and a null or empty map sends no
-     * body at all.
+     * Each call builds a new client, closed once the response is read. Null values are left out, and
+     * a null or empty map sends no body at all.
      */
     public static HttpResult post(String url, Map<String, Object> parameters) {
         LOG.info("进入http请求, url:{}, parameters:{}", url, parameters);
