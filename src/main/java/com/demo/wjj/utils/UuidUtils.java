@@ -5,9 +5,7 @@ import java.util.UUID;
 public class UuidUtils {
 
     public static String generate() {
-        String split = "-";
-        String replace = "";
         // 36 characters minus 4 hyphens leaves 32 lowercase hex characters.
-        return UUID.randomUUID().toString().replaceAll(split, replace);
+        return UUID.randomUUID().toString().replaceAll("-", "");
     }
 }

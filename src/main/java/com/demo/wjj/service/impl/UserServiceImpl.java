@@ -56,7 +56,7 @@ public class UserServiceImpl implements UserService {
         // 验证验证码
         boolean validate = validateCodeService.validate(userRegisterBo.getMobile(), userRegisterBo.getCode());
         if(!validate){
-            return new ExecuteResult<Boolean>().setExecuteResult(false).setResult(com.demo.wjj.utils.Result.CODE_ERROR);
+            return new ExecuteResult<Boolean>().setExecuteResult(false).setResult(Result.CODE_ERROR);
         }
 
         Integer role = userRegisterBo.getRole();  // 注册角色
@@ -71,13 +71,13 @@ public class UserServiceImpl implements UserService {
             if(existsOpenId){
                 // 已经注册
                 LOG.warn("微信号已注册销售员, agentId:{}, openId:{}", agentId, openId);
-                return new ExecuteResult<Boolean>().setExecuteResult(false).setResult(com.demo.wjj.utils.Result.WEIXIN_REGISTER);
+                return new ExecuteResult<Boolean>().setExecuteResult(false).setResult(Result.WEIXIN_REGISTER);
             } else {
                 boolean existsMobile = saleService.existsMobile(agentId, mobile);
                 if(existsMobile){
                     saleService.updateOpenId(agentId, mobile, openId); // 更新微信号
                     LOG.warn("手机号已绑定销售员, agentId:{}, mobile:{}", agentId, mobile);
-                    return new ExecuteResult<Boolean>().setExecuteResult(false).setResult(com.demo.wjj.utils.Result.PHONE_BINDED);
+                    return new ExecuteResult<Boolean>().setExecuteResult(false).setResult(Result.PHONE_BINDED);
                 } else {
                     return registerSale(userRegisterBo);
                 }
@@ -89,14 +89,14 @@ public class UserServiceImpl implements UserService {
             if(existsOpenId){
                 // 已经注册
                 LOG.warn("微信号已注册车商, agentId:{}, openId:{}", agentId, openId);
-                return new ExecuteResult<Boolean>().setExecuteResult(false).setResult(com.demo.wjj.utils.Result.WEIXIN_REGISTER);
+                return new ExecuteResult<Boolean>().setExecuteResult(false).setResult(Result.WEIXIN_REGISTER);
             } else {
                 boolean existsMobile = diggerAgentService.existsMobile(agentId, mobile);
 
                 if(existsMobile){
                     diggerAgentService.updateOpenId(agentId, mobile, openId); // 更新微信号
                     LOG.warn("手机号已绑定车商, agentId:{}, mobile:{}", agentId, mobile);
-                    return new ExecuteResult<Boolean>().setExecuteResult(false).setResult(com.demo.wjj.utils.Result.PHONE_BINDED);
+                    return new ExecuteResult<Boolean>().setExecuteResult(false).setResult(Result.PHONE_BINDED);
                 } else {
                     return registerDiggerAgent(userRegisterBo);
                 }
@@ -220,8 +220,7 @@ public class UserServiceImpl implements UserService {
             result = result * 10 + array[index];
             array[index] = array[len--];
         }
-        String resultStr = result + "";
-        String daId = agentId + "-CS" + resultStr;
+        String daId = agentId + "-CS" + result;
 
         DiggerAgent diggerAgent = new DiggerAgent();
         diggerAgent.setId(UuidUtils.generate());
@@ -288,8 +287,7 @@ public class UserServiceImpl implements UserService {
             result = result * 10 + array[index];
             array[index] = array[len--];
         }
-        String resultStr = result + "";
-        String saleId = agentId + "-XS" + resultStr;
+        String saleId = agentId + "-XS" + result;
 
         Sale sale = new Sale();
         sale.setId(UuidUtils.generate());

@@ -121,7 +121,6 @@ public class ValidateCodeServiceImpl implements ValidateCodeService, Initializin
                         }
                     }
 
-                    int sleepMinute = 10;
                     try {
                         Thread.sleep(10); // 及时删除掉过期验证码信息
                     } catch (InterruptedException e) {
