@@ -59,7 +59,7 @@ public class WeiXinMsgPushImpl implements WeiXinMsgPushService {
     private WeChatMapper weChatMapper;
     @Override
     public boolean send(Agent agent, String url, SaveDisplaceBo saveDisplaceBo, String goodsName, String openId) {
-        LOG.info("devtrace1");
+        LOG.info("进入微信推送置换审核消息, agent:{}, url:{}, goodsName:{}, openId:{}", agent, url, goodsName, openId);
         // The cache is the only source of the token here. On a cache miss, nothing is sent and the
         // method returns false.
         WeChatServiceImpl.PlatformAuthorization platformAuthorization = WeChatServiceImpl.PLATFORM_AUTHORIZATION_CACHE.get(agent.getAppId());
@@ -68,7 +68,7 @@ public class WeiXinMsgPushImpl implements WeiXinMsgPushService {
             LOG.info("从缓存中未找到授权方信息, appId:{}", agent.getAppId());
             return false;
         }
-        String access_token = platformAuthorization.getAccessToken();
+        String accessToken = platformAuthorization.getAccessToken();
         // The send is made once per call. tryTimes is only checked in the expired-token branch,
         // where any positive value makes the send return false.
         int tryTimes = 5;
@@ -86,7 +86,7 @@ public class WeiXinMsgPushImpl implements WeiXinMsgPushService {
             LOG.info("未查询到置换审核模板id");
             return false;
         }
-        boolean result = sendMessage(access_token, templateId, agent, tryTimes, url, saveDisplaceBo, goodsName,openId);
+        boolean result = sendMessage(accessToken, templateId, agent, tryTimes, url, saveDisplaceBo, goodsName,openId);
         LOG.info("退出微信推送置换审核消息, result=> {}", result);
         return result;
     }
@@ -186,14 +186,14 @@ public class WeiXinMsgPushImpl implements WeiXinMsgPushService {
      */
     @Override
     public boolean sendVerifyUserInfo(UserInfo userInfo, Agent agent, String url, String verifyOpenId, String appId) {
-        LOG.info("devtrace1");
+        LOG.info("进入微信推送实名认证审核消息, userInfo:{}, agent:{}, url:{}", userInfo, agent, url);
         WeChatServiceImpl.PlatformAuthorization platformAuthorization = WeChatServiceImpl.PLATFORM_AUTHORIZATION_CACHE.get(agent.getAppId());
         // 从缓存中取authorizer_access_token
         if(platformAuthorization == null) {
             LOG.info("从缓存中未找到授权方信息, appId:{}", agent.getAppId());
             return false;
         }
-        String access_token = platformAuthorization.getAccessToken();
+        String accessToken = platformAuthorization.getAccessToken();
         int tryTimes = 5;
 
         // 查询消息模板id
@@ -217,8 +217,8 @@ public class WeiXinMsgPushImpl implements WeiXinMsgPushService {
         }
 
         // Deleting the existing record before saving keeps a single record per id card.
-        UserInfo userInfo1 = certificationService.getUserInfo(userInfo.getIdcard(), null);
-        if (userInfo1 != null){
+        UserInfo existingUserInfo = certificationService.getUserInfo(userInfo.getIdcard(), null);
+        if (existingUserInfo != null){
             certificationService.deleteUserInfo(userInfo.getIdcard());
         }
         userInfo.setStatus("1");
@@ -235,7 +235,7 @@ public class WeiXinMsgPushImpl implements WeiXinMsgPushService {
                 LOG.info("用户微信号为空, id:{}", user.get("id"));
             }
 
-            boolean resultFlag = sendVerifyUserInfoMessage(access_token, templateId, agent, tryTimes, wxh, url, userInfo, appId);
+            boolean resultFlag = sendVerifyUserInfoMessage(accessToken, templateId, agent, tryTimes, wxh, url, userInfo, appId);
             // Once true, result stays true, so later failures do not undo an earlier success.
             if(resultFlag && !result) {
                 result = true;
@@ -323,14 +323,14 @@ public class WeiXinMsgPushImpl implements WeiXinMsgPushService {
      */
     @Override
     public boolean verificationSend(String openId, String reviewComments, String status, Agent agent, String idCard, String appId) {
-        LOG.info("devtrace1");
+        LOG.info("进入微信推送实名认证审核结果, openId:{}, status:{}, agent:{}, idCard:{}", openId, status, agent, idCard);
         WeChatServiceImpl.PlatformAuthorization platformAuthorization = WeChatServiceImpl.PLATFORM_AUTHORIZATION_CACHE.get(agent.getAppId());
         // 从缓存中取authorizer_access_token
         if(platformAuthorization == null) {
             LOG.info("从缓存中未找到授权方信息, appId:{}", agent.getAppId());
             return false;
         }
-        String access_token = platformAuthorization.getAccessToken();
+        String accessToken = platformAuthorization.getAccessToken();
         int tryTimes = 5;
 
         // 查询消息模板id
@@ -344,7 +344,7 @@ public class WeiXinMsgPushImpl implements WeiXinMsgPushService {
             LOG.info("未查询到置换审核模板id");
             return false;
         }
-        boolean result = verificationSendMessage(access_token, templateId, agent, tryTimes, openId, reviewComments, status, idCard, appId);
+        boolean result = verificationSendMessage(accessToken, templateId, agent, tryTimes, openId, reviewComments, status, idCard, appId);
         LOG.info("退出微信推送置换审核消息, result=> {}", result);
         return result;
     }
