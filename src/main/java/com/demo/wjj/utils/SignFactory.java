@@ -41,8 +41,8 @@ public class SignFactory {
     private static String assemblyParams(Map<String, String> params, String[] keys) {
         StringBuilder parameterStr = new StringBuilder();
 
-        int step = keys.length;
-        for (int i = 0; i < step; i++) {
+        int keyCount = keys.length;
+        for (int i = 0; i < keyCount; i++) {
             String key = keys[i];
             String value = params.get(key);
 

@@ -259,10 +259,10 @@ public class WeiXinMessageServiceImpl implements WeiXinMessageService {
             LOG.info("未查询到微信消息模板, appId:{}", appId);
             return null;
         }
-        int step = templateList.size();
+        int templateCount = templateList.size();
         // Titles must equal the configured template name exactly. The first match wins and its
         // template_id is returned.
-        for (int i = 0; i < step; i++) {
+        for (int i = 0; i < templateCount; i++) {
         	JSONObject each = templateList.getJSONObject(i);
         	String title = each.getString("title");
             if (displaceAuditTemplateName.equals(title)) {
