@@ -15,34 +15,34 @@ public interface CertificationService {
     /**
      * 获取用户认证信息
      *
-     * @param openId   openId
-     * @param diggerId diggerId
+     * @param idCard 身份证号
+     * @param status 认证状态
      */
-    UserInfo getUserInfo(String openId, String diggerId);
+    UserInfo getUserInfo(String idCard, String status);
 
     /**
      * 获取用户认证信息
      *
-     * @param agentId  agentId
-     * @param diggerId diggerId
+     * @param status  认证状态
+     * @param agentId 经销商ID
      */
-    List<UserInfo> getUserInfoByAgent(String agentId, String diggerId);
+    List<UserInfo> getUserInfoByAgent(String status, String agentId);
 
     /**
      * 根据用户id 和openId 获取认证信息
      *
-     * @param userId   userId
-     * @param diggerId diggerId
-     * @param openId   openId
+     * @param status  认证状态
+     * @param agentId 经销商ID
+     * @param openId  openId
      */
-    UserInfo getUserInfoByAgentAndOpenId(String userId, String diggerId, String openId);
+    UserInfo getUserInfoByAgentAndOpenId(String status, String agentId, String openId);
 
     /**
      * 删除用户详情
      *
-     * @param userDetailsId
+     * @param idCard 身份证号
      */
-    int deleteUserInfo(String userDetailsId);
+    int deleteUserInfo(String idCard);
 
     /**
      * 查询设备是否在维保
@@ -87,24 +87,24 @@ public interface CertificationService {
     /**
      * 审核结果通知申请人 (WeiXinMsgPushService.verificationSend); 推送成功后存储的状态随之更新.
      *
-     * @param content  审核意见
-     * @param title    审核结果: "1" 通过, "2" 不通过
-     * @param agentId  小程序 appId
-     * @param agent    经销商
-     * @param shopCode 申请人的身份证号
-     * @param userId   申请人的 openId
+     * @param reviewComments 审核意见
+     * @param status         审核结果: "1" 通过, "2" 不通过
+     * @param appId          小程序 appId
+     * @param agent          经销商
+     * @param idCard         申请人的身份证号
+     * @param openId         申请人的 openId
      */
-    ApiResult sendUserVerification(String content, String title, String agentId, Agent agent, String shopCode, String userId);
+    ApiResult sendUserVerification(String reviewComments, String status, String appId, Agent agent, String idCard, String openId);
 
 
     /**
      * 查询用户列表信息
      * @return ApiResult
      */
-    ApiResult getUserVerificationList(String openId);
+    ApiResult getUserVerificationList(String idCard);
     /**
      * 根据身份认证更新用户信息
      *
      */
-    int updateUserInfoByIdCard(String realname,String idCard);
+    int updateUserInfoByIdCard(String status,String idCard);
 }

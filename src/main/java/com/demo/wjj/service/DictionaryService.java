@@ -24,5 +24,5 @@ public interface DictionaryService {
     /**
      * Takes an Integer type while the constants above are Strings, so callers convert them.
      */
-    List<TbImgItem> queryImgItemListByType(Integer Type,Integer id);
+    List<TbImgItem> queryImgItemListByType(Integer type,Integer id);
 }

@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * The waiting, doing and my-offer lists share one signature, (diggerId, agentId, pageBean), and
- * return PageInfo. The end list is different: it takes serialNumber and flagStatus instead of
+ * return PageInfo. The end list is different: it takes serialNumber and date instead of
  * agentId and returns a raw Map, so its callers cannot reuse the others' paging handling.
  * queryOfferDetails also takes an openId.
  */
@@ -37,11 +37,11 @@ public interface DiggerAgentDisplaceManageService {
      * 查询挖坑管理进已结束列表
      * @param diggerId       用户ID
      * @param serialNumber   序列号
-     * @param flagStatus     状态
+     * @param date           结束日期 (yyyy-MM-dd)
      * @param pageBean       分页
      * @return 挖坑列表
      */
-    Map queryEndList(String diggerId, String serialNumber, String flagStatus, PageBean pageBean);
+    Map queryEndList(String diggerId, String serialNumber, String date, PageBean pageBean);
 
     /***
      * 查询挖坑管理我的报价列表

@@ -16,44 +16,44 @@ public interface DiggerAgentService {
 
     /***
      * 是否存在OPENID
-     * @param miniAppId 小程序APPID
+     * @param agentId 经销商ID
      * @param openId 微信用户OPENID
      * @return 是否存在
      */
-    boolean existsOpenId(String miniAppId, String openId);
+    boolean existsOpenId(String agentId, String openId);
 
     /***
      * 是否存在电话号码
-     * @param miniAppId 小程序APPID
+     * @param agentId 经销商ID
      * @param mobile 微信用户电话号码
      * @return 是否存在
      */
-    boolean existsMobile(String miniAppId, String mobile);
+    boolean existsMobile(String agentId, String mobile);
 
 
     /**
      * 获取掘客用户
-     * @param miniAppId 小程序APPID
+     * @param agentId 经销商ID
      * @param openId 微信用户OPENID
      * @return 掘客用户
      */
-    DiggerAgent getDiggerAgent(String miniAppId, String openId);
+    DiggerAgent getDiggerAgent(String agentId, String openId);
 
     /**
      * 获取掘客用户
-     * @param miniAppId 小程序APPID
+     * @param agentId 经销商ID
      * @param openId 微信用户OPENID
      * @return 掘客用户
      */
-    DiggerAgent getDiggerAgentTop(String miniAppId, String openId);
+    DiggerAgent getDiggerAgentTop(String agentId, String openId);
 
     /**
      * 解绑掘客用户
-     * @param miniAppId 小程序APPID
+     * @param agentId 经销商ID
      * @param openId 微信用户OPENID
      * @return 是否解绑成功
      */
-    boolean unbindDiggerAgent(String miniAppId, String openId);
+    boolean unbindDiggerAgent(String agentId, String openId);
 
     boolean updateTp(String id, String tp);
 

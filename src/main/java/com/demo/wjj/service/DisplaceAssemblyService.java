@@ -17,8 +17,8 @@ public interface DisplaceAssemblyService {
 
     /**
      * 组装详情
-     * @param userId
+     * @param id 置换审核ID
      * @param displaceDetail 组装详情
      */
-    void assembleDetails(String userId, DisplaceDetailBo displaceDetail);
+    void assembleDetails(String id, DisplaceDetailBo displaceDetail);
 }

@@ -17,11 +17,11 @@ public interface DisplaceOfferUserService {
 
     /**
      * 查询最新的品牌及时间
-     * @param offerUserId 报价ID
-     * @param agentId 掘客ID
+     * @param displaceId 置换ID
+     * @param diggerAgentId 车商ID
      * @return 品牌及时间
      */
-    DisplaceOfferUser getLastOfferUser(String offerUserId, String agentId);
+    DisplaceOfferUser getLastOfferUser(String displaceId, String diggerAgentId);
 
     /**
      * 保存报价任务

@@ -14,11 +14,11 @@ public interface OfferService {
      * 查询设备报价信息
      *
      * @param displaceId 问题单ID
-     * @param miniAppId 小程序APPID
+     * @param agentId 经销商ID
      * @param wxOpenId 微信OPENID
      * @return 数据库报价信息
      */
-    ExecuteResult<DiggerOfferBo> queryDiggerPayOffer(String displaceId, String miniAppId, String wxOpenId);
+    ExecuteResult<DiggerOfferBo> queryDiggerPayOffer(String displaceId, String agentId, String wxOpenId);
 
     /***
      * 保存报价信息

@@ -5,21 +5,21 @@ import com.demo.wjj.po.Present;
 import java.util.List;
 
 /**
- * The list is keyed by a String displaceId, while single items use an Integer id.
+ * The list is keyed by a String label, while single items use an Integer id.
  */
 public interface PresentService {
     /**
      * 礼品清单
      *
-     * @param displaceId diagerId
+     * @param label 礼品标签
      */
-    List<Present> selectPresentList(String displaceId);
+    List<Present> selectPresentList(String label);
 
 
     /**
      * 礼品详情
      *
-     * @param id displaceId
+     * @param id 礼品ID
      */
     Present selectPresent(Integer id);
 

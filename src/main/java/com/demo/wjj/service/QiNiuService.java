@@ -12,7 +12,7 @@ import java.io.InputStream;
 public interface QiNiuService {
     String getToken();
 
-    String getUrl(String domain);
+    String getUrl(String key);
 
     /**
      * 上传图片，并获取返回结果

@@ -16,43 +16,43 @@ public interface SaleService {
 
     /**
      * 查询掘客销售信息
-     * @param diggerId 掘客用户ID
      * @param agentId 经销商ID
+     * @param openId 微信用户OPENID
      * @return 销售信息
      */
-    Sale getSale(String diggerId, String agentId);
+    Sale getSale(String agentId, String openId);
 
     /***
      * 获取销售信息
-     * @param agentId 经销商ID
+     * @param saleId 销售员ID
      * @return 销售信息
      */
-    Sale getSale(String agentId);
+    Sale getSale(String saleId);
 
     /**
      * 是否存在OPENID
-     * @param diggerId 掘客用户ID
+     * @param agentId 经销商ID
      * @param openId 微信用户OPENID
      * @return 是否存在
      */
-    boolean existsOpenId(String diggerId, String openId);
+    boolean existsOpenId(String agentId, String openId);
 
 
     /**
      * 是否存在电话号码
-     * @param diggerId 掘客用户ID
+     * @param agentId 经销商ID
      * @param mobile 微信用户电话号码
      * @return 是否存在
      */
-    boolean existsMobile(String diggerId, String mobile);
+    boolean existsMobile(String agentId, String mobile);
 
     /**
      * 解绑销售
-     * @param diggerId 掘客用户ID
+     * @param agentId 经销商ID
      * @param openId 微信用户OPENID
      * @return 是否解绑成功
      */
-    boolean unbind(String diggerId, String openId);
+    boolean unbind(String agentId, String openId);
 
     /**
      * 手机号已绑定时更新其微信OPENID, 并置为绑定状态

@@ -14,7 +14,7 @@ public interface TokenManage {
      */
     String getAccessToken(String miniAppId, String refreshToken);
     /**
-     * Takes componentAppId, while getAccessToken takes miniAppId; both also take refreshToken.
+     * Takes appId, while getAccessToken takes miniAppId; both also take refreshToken.
      */
-    String requestAccessToken(String componentAppId, String refreshToken);
+    String requestAccessToken(String appId, String refreshToken);
 }

@@ -19,26 +19,26 @@ public interface UserService {
     /**
      * 查询用户是否登录完成
      *
-     * @param miniAppId 小程序APPID
+     * @param agentId 经销商ID
      * @param openId 用户ID
      * @return 用户是否登录
      */
-    boolean querySale (String miniAppId, String openId);
+    boolean querySale (String agentId, String openId);
 
     /**
      * 校验掘客是否有id或错误
-     * @param miniAppId 小程序APPID
+     * @param agentId 经销商ID
      * @param openId 用户ID
      * @return 用户是否有效
      */
-    boolean queryDiggerAgent(String miniAppId, String openId);
+    boolean queryDiggerAgent(String agentId, String openId);
 
 
     /**
      * 解绑用户
-     * @param miniAppId 小程序APPID
+     * @param agentId 经销商ID
      * @param openId 微信用户OPENID
      * @return 是否解绑成功
      */
-    boolean unbindUser(String miniAppId, String openId,String roleType);
+    boolean unbindUser(String agentId, String openId,String roleType);
 }

@@ -8,7 +8,7 @@ public interface WeiGongChengService {
     /**
      * 查看平台管理权限
      * @return 是否有权限
-     * @param miniAppId
+     * @param agentId 经销商ID
      */
-    boolean hasPlatformAuthority(String miniAppId);
+    boolean hasPlatformAuthority(String agentId);
 }

@@ -13,8 +13,8 @@ public interface WeiXinMessageService {
      * 发送消息
      * @param agent 经销商信息
      * @param sale 销售信息
-     * @param supplementaryQuestionBo 问题单
+     * @param saveDisplaceBo 置换信息
      * @return 是否发送成功
      */
-    boolean send(Agent agent, Sale sale, SaveDisplaceBo supplementaryQuestionBo);
+    boolean send(Agent agent, Sale sale, SaveDisplaceBo saveDisplaceBo);
 }

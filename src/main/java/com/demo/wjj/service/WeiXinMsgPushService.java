@@ -25,12 +25,12 @@ public interface WeiXinMsgPushService {
      *
      * @param userInfo MsgPushUserVerifyBo
      * @param agent    agent
-     * @param diggerName diggerName
-     * @param diggerPhone diggerPhone
-     * @param serialNumber serialNumber
+     * @param url 消息打开的页面链接
+     * @param verifyOpenId verifyOpenId
+     * @param appId appId
      * @return boolean
      */
-    boolean sendVerifyUserInfo(UserInfo userInfo, Agent agent, String diggerName, String diggerPhone, String serialNumber);
+    boolean sendVerifyUserInfo(UserInfo userInfo, Agent agent, String url, String verifyOpenId, String appId);
 
     /**
      * 实名认证审核结果通知申请人; 推送成功后按结果更新该身份证的认证状态 ("1" 存为 2 通过, 其他存为 3 不通过).

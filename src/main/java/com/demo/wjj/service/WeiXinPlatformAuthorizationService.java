@@ -24,10 +24,10 @@ public interface WeiXinPlatformAuthorizationService {
 
     /**
      * 更新accessToken及refreshToken
-     * @param id ID
+     * @param authorizationAppId 授权方APPID
      * @param accessToken 授权平台令牌
      * @param refreshToken 刷新令牌
      * @return 是否修改成功
      */
-    boolean updateAccessTokenAndRefreshToken(String id, String accessToken, String refreshToken);
+    boolean updateAccessTokenAndRefreshToken(String authorizationAppId, String accessToken, String refreshToken);
 }

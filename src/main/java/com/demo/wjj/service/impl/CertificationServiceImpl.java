@@ -28,8 +28,7 @@ import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Service;
 
 /**
- * 实名认证: 认证记录的状态 1 待审核, 2 通过, 3 不通过. Parameters are named by what the callers pass
- * and the mapper binds; the interface names some otherwise (getUserInfo's openId is the ID card).
+ * 实名认证: 认证记录的状态 1 待审核, 2 通过, 3 不通过.
  */
 @Service
 public class CertificationServiceImpl implements CertificationService {
@@ -154,9 +153,9 @@ public class CertificationServiceImpl implements CertificationService {
     }
 
     @Override
-    public ApiResult sendUserVerification(String content, String title, String agentId, Agent agent, String shopCode, String userId) {
-        LOG.info("进入发送审核结果, content:{}, title:{}, agentId:{}, agent:{}, shopCode:{}, userId:{}", content, title, agentId, agent, shopCode, userId);
-        boolean sent = weiXinMsgPushService.verificationSend(userId, content, title, agent, shopCode, agentId);
+    public ApiResult sendUserVerification(String reviewComments, String status, String appId, Agent agent, String idCard, String openId) {
+        LOG.info("进入发送审核结果, reviewComments:{}, status:{}, appId:{}, agent:{}, idCard:{}, openId:{}", reviewComments, status, appId, agent, idCard, openId);
+        boolean sent = weiXinMsgPushService.verificationSend(openId, reviewComments, status, agent, idCard, appId);
         LOG.info("退出发送审核结果, result => {}", sent);
         return ApiResult.of(sent ? Result.SUCCESS : Result.Failure, sent);
     }

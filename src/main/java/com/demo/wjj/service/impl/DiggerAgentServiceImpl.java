@@ -31,54 +31,54 @@ public class DiggerAgentServiceImpl implements DiggerAgentService {
 
     @Override
     @ReadOnlyTransactional
-    public boolean existsOpenId(String miniAppId, String openId) {
-        LOG.info("进入查询车商是否存在OPENID, agentId:{}, openId:{}", miniAppId, openId);
-        boolean exists = diggerAgentMapper.selectExistsOpenId(miniAppId, openId) > 0;
+    public boolean existsOpenId(String agentId, String openId) {
+        LOG.info("进入查询车商是否存在OPENID, agentId:{}, openId:{}", agentId, openId);
+        boolean exists = diggerAgentMapper.selectExistsOpenId(agentId, openId) > 0;
         LOG.info("退出查询车商是否存在OPENID, result => {}", exists);
         return exists;
     }
 
     @Override
     @ReadOnlyTransactional
-    public boolean existsMobile(String miniAppId, String mobile) {
-        LOG.info("进入查询车商是否存在电话号码, agentId:{}, mobile:{}", miniAppId, mobile);
-        boolean exists = diggerAgentMapper.selectExistsMobile(miniAppId, mobile) > 0;
+    public boolean existsMobile(String agentId, String mobile) {
+        LOG.info("进入查询车商是否存在电话号码, agentId:{}, mobile:{}", agentId, mobile);
+        boolean exists = diggerAgentMapper.selectExistsMobile(agentId, mobile) > 0;
         LOG.info("退出查询车商是否存在电话号码, result => {}", exists);
         return exists;
     }
 
     @Override
     @ReadOnlyTransactional
-    public DiggerAgent getDiggerAgent(String miniAppId, String openId) {
-        LOG.info("进入获取车商, agentId:{}, openId:{}", miniAppId, openId);
-        if (StringUtils.isBlank(miniAppId) || StringUtils.isBlank(openId)) {
+    public DiggerAgent getDiggerAgent(String agentId, String openId) {
+        LOG.info("进入获取车商, agentId:{}, openId:{}", agentId, openId);
+        if (StringUtils.isBlank(agentId) || StringUtils.isBlank(openId)) {
             return null;
         }
-        DiggerAgent diggerAgent = diggerAgentMapper.selectDiggerAgent(miniAppId, openId);
+        DiggerAgent diggerAgent = diggerAgentMapper.selectDiggerAgent(agentId, openId);
         LOG.info("退出获取车商, result => {}", diggerAgent);
         return diggerAgent;
     }
 
     @Override
     @ReadOnlyTransactional
-    public DiggerAgent getDiggerAgentTop(String miniAppId, String openId) {
-        LOG.info("进入获取最近注册的车商, agentId:{}, openId:{}", miniAppId, openId);
-        if (StringUtils.isBlank(miniAppId) || StringUtils.isBlank(openId)) {
+    public DiggerAgent getDiggerAgentTop(String agentId, String openId) {
+        LOG.info("进入获取最近注册的车商, agentId:{}, openId:{}", agentId, openId);
+        if (StringUtils.isBlank(agentId) || StringUtils.isBlank(openId)) {
             return null;
         }
-        DiggerAgent diggerAgent = diggerAgentMapper.selectDiggerAgentTop(miniAppId, openId);
+        DiggerAgent diggerAgent = diggerAgentMapper.selectDiggerAgentTop(agentId, openId);
         LOG.info("退出获取最近注册的车商, result => {}", diggerAgent);
         return diggerAgent;
     }
 
     @Override
     @CommitTransactional
-    public boolean unbindDiggerAgent(String miniAppId, String openId) {
-        LOG.info("进入解绑车商, agentId:{}, openId:{}", miniAppId, openId);
-        if (StringUtils.isBlank(miniAppId) || StringUtils.isBlank(openId)) {
+    public boolean unbindDiggerAgent(String agentId, String openId) {
+        LOG.info("进入解绑车商, agentId:{}, openId:{}", agentId, openId);
+        if (StringUtils.isBlank(agentId) || StringUtils.isBlank(openId)) {
             return false;
         }
-        boolean result = diggerAgentMapper.updateRegisterStatus(miniAppId, openId, DiggerAgent.REGISTER_STAUTS_UNBINDING) > 0;
+        boolean result = diggerAgentMapper.updateRegisterStatus(agentId, openId, DiggerAgent.REGISTER_STAUTS_UNBINDING) > 0;
         LOG.info("退出解绑车商, result => {}", result);
         return result;
     }

@@ -38,12 +38,12 @@ public class DisplaceOfferUserServiceImpl implements DisplaceOfferUserService {
 
     @Override
     @ReadOnlyTransactional
-    public DisplaceOfferUser getLastOfferUser(String offerUserId, String agentId) {
-        LOG.info("进入查询最新报价任务用户, displaceId:{}, diggerAgentId:{}", offerUserId, agentId);
-        if (StringUtils.isBlank(offerUserId) || StringUtils.isBlank(agentId)) {
+    public DisplaceOfferUser getLastOfferUser(String displaceId, String diggerAgentId) {
+        LOG.info("进入查询最新报价任务用户, displaceId:{}, diggerAgentId:{}", displaceId, diggerAgentId);
+        if (StringUtils.isBlank(displaceId) || StringUtils.isBlank(diggerAgentId)) {
             return null;
         }
-        DisplaceOfferUser displaceOfferUser = displaceOfferUserMapper.selectLastOfferUser(offerUserId, agentId);
+        DisplaceOfferUser displaceOfferUser = displaceOfferUserMapper.selectLastOfferUser(displaceId, diggerAgentId);
         LOG.info("退出查询最新报价任务用户, result => {}", displaceOfferUser);
         return displaceOfferUser;
     }

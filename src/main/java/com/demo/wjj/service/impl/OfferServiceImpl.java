@@ -58,10 +58,10 @@ public class OfferServiceImpl implements OfferService {
 
     @Override
     @ReadOnlyTransactional
-    public ExecuteResult<DiggerOfferBo> queryDiggerPayOffer(String displaceId, String miniAppId, String wxOpenId) {
-        LOG.info("进入查询车商报价信息, displaceId:{}, miniAppId:{}, wxOpenId:{}", displaceId, miniAppId, wxOpenId);
+    public ExecuteResult<DiggerOfferBo> queryDiggerPayOffer(String displaceId, String agentId, String wxOpenId) {
+        LOG.info("进入查询车商报价信息, displaceId:{}, agentId:{}, wxOpenId:{}", displaceId, agentId, wxOpenId);
         ExecuteResult<DiggerOfferBo> executeResult = new ExecuteResult<>();
-        DiggerAgent diggerAgent = diggerAgentService.getDiggerAgent(miniAppId, wxOpenId);
+        DiggerAgent diggerAgent = diggerAgentService.getDiggerAgent(agentId, wxOpenId);
         if (StringUtils.isBlank(displaceId) || diggerAgent == null) {
             return executeResult.setExecuteResult(false).setResult(Result.NO_AUTHORITY);
         }

@@ -24,12 +24,12 @@ public class PresentServiceImpl implements PresentService {
 
     @Override
     @ReadOnlyTransactional
-    public List<Present> selectPresentList(String displaceId) {
-        LOG.info("进入礼品清单, displaceId:{}", displaceId);
-        if (StringUtils.isBlank(displaceId)) {
+    public List<Present> selectPresentList(String label) {
+        LOG.info("进入礼品清单, label:{}", label);
+        if (StringUtils.isBlank(label)) {
             return null;
         }
-        List<Present> presents = presentMapper.selectPresentList(displaceId);
+        List<Present> presents = presentMapper.selectPresentList(label);
         LOG.info("退出礼品清单, result => {}", presents);
         return presents;
     }

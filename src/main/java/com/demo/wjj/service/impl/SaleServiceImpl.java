@@ -31,12 +31,12 @@ public class SaleServiceImpl implements SaleService {
 
     @Override
     @ReadOnlyTransactional
-    public Sale getSale(String diggerId, String openId) {
-        LOG.info("进入查询销售员, agentId:{}, openId:{}", diggerId, openId);
-        if (StringUtils.isBlank(diggerId) || StringUtils.isBlank(openId)) {
+    public Sale getSale(String agentId, String openId) {
+        LOG.info("进入查询销售员, agentId:{}, openId:{}", agentId, openId);
+        if (StringUtils.isBlank(agentId) || StringUtils.isBlank(openId)) {
             return null;
         }
-        Sale sale = saleMapper.selectSale(diggerId, openId);
+        Sale sale = saleMapper.selectSale(agentId, openId);
         LOG.info("退出查询销售员, result => {}", sale);
         return sale;
     }
@@ -55,30 +55,30 @@ public class SaleServiceImpl implements SaleService {
 
     @Override
     @ReadOnlyTransactional
-    public boolean existsOpenId(String diggerId, String openId) {
-        LOG.info("进入查询销售员是否存在OPENID, agentId:{}, openId:{}", diggerId, openId);
-        boolean exists = saleMapper.selectExistsOpenId(diggerId, openId) > 0;
+    public boolean existsOpenId(String agentId, String openId) {
+        LOG.info("进入查询销售员是否存在OPENID, agentId:{}, openId:{}", agentId, openId);
+        boolean exists = saleMapper.selectExistsOpenId(agentId, openId) > 0;
         LOG.info("退出查询销售员是否存在OPENID, result => {}", exists);
         return exists;
     }
 
     @Override
     @ReadOnlyTransactional
-    public boolean existsMobile(String diggerId, String mobile) {
-        LOG.info("进入查询销售员是否存在电话号码, agentId:{}, mobile:{}", diggerId, mobile);
-        boolean exists = saleMapper.selectExistsMobile(diggerId, mobile) > 0;
+    public boolean existsMobile(String agentId, String mobile) {
+        LOG.info("进入查询销售员是否存在电话号码, agentId:{}, mobile:{}", agentId, mobile);
+        boolean exists = saleMapper.selectExistsMobile(agentId, mobile) > 0;
         LOG.info("退出查询销售员是否存在电话号码, result => {}", exists);
         return exists;
     }
 
     @Override
     @CommitTransactional
-    public boolean unbind(String diggerId, String openId) {
-        LOG.info("进入解绑销售员, agentId:{}, openId:{}", diggerId, openId);
-        if (StringUtils.isBlank(diggerId) || StringUtils.isBlank(openId)) {
+    public boolean unbind(String agentId, String openId) {
+        LOG.info("进入解绑销售员, agentId:{}, openId:{}", agentId, openId);
+        if (StringUtils.isBlank(agentId) || StringUtils.isBlank(openId)) {
             return false;
         }
-        boolean result = saleMapper.updateRegisterStatus(diggerId, openId, Sale.REGISTER_STAUTS_UNBINDING) > 0;
+        boolean result = saleMapper.updateRegisterStatus(agentId, openId, Sale.REGISTER_STAUTS_UNBINDING) > 0;
         LOG.info("退出解绑销售员, result => {}", result);
         return result;
     }
