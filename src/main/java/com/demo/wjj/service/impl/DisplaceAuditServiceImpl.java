@@ -68,7 +68,7 @@ public class DisplaceAuditServiceImpl implements DisplaceAuditService {
         // count query, which gives the totals in the PageInfo.
         PageHelper.startPage(pageBean.getPageNum(), pageBean.getPageSize(), true);
         // Same query as queryDoneDisplaceList, with status "0" here and "1" there.
-        List<DisplaceListBo> displaceListBos = displaceAuditMapper.selectDisplaceList(agentId, openId, "0");
+        List<DisplaceListBo> displaceListBos = displaceAuditMapper.selectDisplaceList(agentId, openId, DisplaceAudit.AUDIT_STATUS_UNDO);
         // 组装列表属性内容
         displaceAssemblyService.assembleListAttrContent(displaceListBos);
         LOG.info("退出查询待审核的列表");
@@ -87,15 +87,15 @@ public class DisplaceAuditServiceImpl implements DisplaceAuditService {
         PageHelper.startPage(pageBean.getPageNum(), pageBean.getPageSize(), true);
         // 按列表类型查询
         if("1".equals(type)){
-        	displaceListBos = displaceAuditMapper.selectDisplaceOnList(agentId, new Date(), "1");
+        	displaceListBos = displaceAuditMapper.selectDisplaceOnList(agentId, new Date(), DisplaceAudit.AUDIT_STATUS_DONE);
         }else if("2".equals(type)){
-        	displaceListBos = displaceAuditMapper.selectDisplaceSaleList(agentId, new Date(), "1");
+        	displaceListBos = displaceAuditMapper.selectDisplaceSaleList(agentId, new Date(), DisplaceAudit.AUDIT_STATUS_DONE);
         }else if("3".equals(type)){
-    		displaceListBos = displaceAuditMapper.selectDisplaceHaltList(agentId, new Date(), "1");
+    		displaceListBos = displaceAuditMapper.selectDisplaceHaltList(agentId, new Date(), DisplaceAudit.AUDIT_STATUS_DONE);
         }else{
         	// Any type other than "1", "2" or "3", null included, falls back to the caller's own
         	// list.
-        	displaceListBos = displaceAuditMapper.selectDisplaceMyList(agentId, openId, new Date(), "1");
+        	displaceListBos = displaceAuditMapper.selectDisplaceMyList(agentId, openId, new Date(), DisplaceAudit.AUDIT_STATUS_DONE);
         }
         // 组装列表属性内容
         displaceAssemblyService.assembleListAttrContent(displaceListBos);
@@ -112,7 +112,7 @@ public class DisplaceAuditServiceImpl implements DisplaceAuditService {
         }
         List<DisplaceListBo> displaceListBos = null;
         PageHelper.startPage(pageBean.getPageNum(), pageBean.getPageSize(), true);
-        displaceListBos = displaceAuditMapper.getDisplaceGoodSaleList(agentId, openId, new Date(), "1");
+        displaceListBos = displaceAuditMapper.getDisplaceGoodSaleList(agentId, openId, new Date(), DisplaceAudit.AUDIT_STATUS_DONE);
         // 组装列表属性内容
         displaceAssemblyService.assembleListAttrContent(displaceListBos);
         LOG.info("退出查询置换列表");
@@ -169,7 +169,7 @@ public class DisplaceAuditServiceImpl implements DisplaceAuditService {
             return null;
         }
         PageHelper.startPage(pageBean.getPageNum(), pageBean.getPageSize(), true);
-        List<DisplaceListBo> displaceListBos = displaceAuditMapper.selectDisplaceList(agentId, openId, "1");
+        List<DisplaceListBo> displaceListBos = displaceAuditMapper.selectDisplaceList(agentId, openId, DisplaceAudit.AUDIT_STATUS_DONE);
         // 组装列表属性内容
         displaceAssemblyService.assembleListAttrContent(displaceListBos);
         LOG.info("退出查询已审核的置换列表");

@@ -234,7 +234,7 @@ public class UserServiceImpl implements UserService {
         diggerAgent.setFocusBrandIds(brand[0]);
         diggerAgent.setFocusBrandNames(brand[1]);
         diggerAgent.setWxOpenId(userRegisterBo.getOpenId());
-        diggerAgent.setRegisterStatus("1");
+        diggerAgent.setRegisterStatus(DiggerAgent.REGISTER_STATUS_BINDED);
         diggerAgent.setDaWxnc(userRegisterBo.getNickname());
         diggerAgent.setRegisteDate(userRegisterBo.getRegisteDate());
         Integer provinceId=userRegisterBo.getProvinceId();
@@ -303,8 +303,8 @@ public class UserServiceImpl implements UserService {
         sale.setAgentAreaIds(area[0]);
         sale.setAgentAreaNames(area[1]);
         sale.setWxOpenId(userRegisterBo.getOpenId());
-        sale.setRegisterStatus("1");
-        sale.setAgentOpt("1");
+        sale.setRegisterStatus(Sale.REGISTER_STATUS_BINDED);
+        sale.setAgentOpt(Sale.AGENT_OPERATE_SHOW);
         sale.setSaleWxnc(userRegisterBo.getNickname());
         sale.setRegisteDate(userRegisterBo.getRegisteDate());
 
