@@ -14,9 +14,9 @@ public interface TbImgItemMapper {
     TbImgItem findOne(Integer imgId);
 
     /**
-     * agentId is a primitive int here, so null cannot be passed.
+     * type is a primitive int here, so null cannot be passed.
      */
-    List<ImgItem> selectAll(int agentId);
+    List<ImgItem> selectAll(int type);
 
     /**
      * This is a raw List, so the element type comes only from the statement's result mapping.

@@ -13,7 +13,7 @@ public interface UserInfoMapper {
     /**
      * Bound as idcard, even though the Java name is IdCard.
      */
-    UserInfo selectUserInfoByIdCard(@Param("idcard") String IdCard);
+    UserInfo selectUserInfoByIdCard(@Param("idcard") String idcard);
     int updateUserInfo(String name,String address,String remark,String openId,String mobile);
     int instertUser(UserInfo userInfo);
     int deleteUserInfo(String id);

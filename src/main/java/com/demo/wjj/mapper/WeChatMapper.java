@@ -14,6 +14,6 @@ public interface WeChatMapper {
      * Each row comes back as a map from column name to value.
      */
     List<Map<String,Object>> selectPushMessageUsers(String displaceId);
-    List<Map<String,Object>> selectPushMessageUsersC(String displaceId);
+    List<Map<String,Object>> selectPushMessageUsersC(String agentId);
     Map<String,Object> selectSale(String agentId);
 }
