@@ -10,9 +10,6 @@ public interface UserInfoMapper {
     List<UserInfo> getUserInfoByAgent(@Param("status") String status,@Param("agentId") String agentId);
     UserInfo getUserInfoByAgentAndOpenId(@Param("status") String status,@Param("agentId") String agentId,@Param("openId") String openId);
     UserInfo selectUserInfo(@Param("idcard") String idcard,@Param("status") String status);
-    /**
-     * Bound as idcard, even though the Java name is IdCard.
-     */
     UserInfo selectUserInfoByIdCard(@Param("idcard") String idcard);
     int updateUserInfo(String name,String address,String remark,String openId,String mobile);
     int instertUser(UserInfo userInfo);
